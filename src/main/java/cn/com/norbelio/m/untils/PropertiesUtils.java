@@ -1,0 +1,30 @@
+package cn.com.norbelio.m.untils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.Properties;
+
+public class PropertiesUtils {
+
+  public PropertiesUtils() {
+
+  }
+  /**
+   * Loads jmwconfig.properties from assets on each call. Returns "" for an empty key or a failure,
+   * and null for an absent key.
+   */
+  public String readValue(Context context,String key){
+    String result = "";
+    try {
+      Properties props = new Properties();
+      if (!TextUtils.isEmpty(key)){
+        props.load(context.getAssets().open("jmwconfig.properties"));
+        result = props.getProperty(key);
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+	  return result;
+  }
+  }

@@ -1,0 +1,8 @@
+package com.norbelio.commonality.config;
+
+public interface RequestCode {
+
+     String requestSuccess = "000";
+     String dataNull = "411";
+
+}

@@ -80,7 +80,7 @@ public class SearchResultsIndustryChildAdapter extends RecyclerView.Adapter<Sear
 
     }
 
-    public Object getItem(int position) {
+    public Industry getItem(int position) {
 
         // Throws IndexOutOfBoundsException for positions outside the list, the same as List.get.
         return datas.get(position);

@@ -73,7 +73,7 @@ public class SearchResultsIndustryParentAdapter extends RecyclerView.Adapter<Sea
 
     }
 
-    public Object getItem(int position) {
+    public Industry getItem(int position) {
 
         // Throws IndexOutOfBoundsException for positions outside the list, the same as List.get.
         return datas.get(position);

@@ -72,7 +72,7 @@ public class SearchResultsMoneyAdapter extends RecyclerView.Adapter<SearchResult
 
     }
 
-    public Object getItem(int position) {
+    public Money getItem(int position) {
         return datas.get(position);
     }
 

@@ -71,7 +71,7 @@ public class VpBannerAdapter extends PagerAdapter implements LifecycleObserver {
             mJiaoZiVideoPlayer = inflate.findViewById(R.id.mJiaoziVideoPlayer);
             final String video_url = bannerPagerDataEntity.getVideo_url();
             mJiaoZiVideoPlayer.setUp(video_url, 0, "");
-            mJiaoZiVideoPlayer.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            mJiaoZiVideoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(mContext).load(bannerPagerDataEntity.getVideo_thumb())
                     .placeholder(R.drawable.bg_banner_placeholder_home)
                     .error(R.drawable.bg_banner_default_home)

@@ -2,6 +2,8 @@ package cn.com.norbelio.m.netease;
 
 import android.text.TextUtils;
 
+import com.norbelio.commonality.publicInterface.OnlineStateContentProvider;
+
 public class DemoOnlineStateContentProvider implements OnlineStateContentProvider {
     @Override
     public String getSimpleDisplay(String account) {

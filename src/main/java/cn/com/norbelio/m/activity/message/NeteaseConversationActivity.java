@@ -130,61 +130,61 @@ public class NeteaseConversationActivity extends BaseNotNavigationActivity imple
     String merchantsId;
     @Autowired(name = "isService")
     boolean isService;
-    @BindView(R.layout.mq_dialog_loading)
+    @BindView(R.id.mImgBrandIcon)
     ImageView mImgBrandIcon;
-    @BindView(R.layout.mq_activity_webview)
+    @BindView(R.id.mImgBack)
     ImageView mImgBack;
-    @BindView(R.layout.mq_item_robot)
+    @BindView(R.id.mTvBrandName)
     TextView mTvBrandName;
-    @BindView(R.layout.mq_item_emotion_keyboard)
+    @BindView(R.id.mLlBottomAll)
     LinearLayout mLlBottomAll;
-    @BindView(R.layout.mq_item_chat_time)
+    @BindView(R.id.mListViewConversation)
     ListView mListViewConversation;
-    @BindView(R.layout.mq_item_chat_right)
+    @BindView(R.id.mImgIntoProject)
     ImageView mImgIntoProject;
-    @BindView(R.layout.mq_item_chat_left)
+    @BindView(R.id.mImgHistory)
     ImageView mImgHistory;
-    @BindView(R.layout.mq_item_no_agent)
+    @BindView(R.id.mRelaTitleStyle1)
     RelativeLayout mRelaTitleStyle1;
-    @BindView(R.layout.mq_item_photo_folder)
+    @BindView(R.id.mRelaTitleStyle2)
     RelativeLayout mRelaTitleStyle2;
-    @BindView(R.layout.mq_activity_photo_preview)
+    @BindView(R.id.mEtInputMessage)
     EditText mEtInputMessage;
-    @BindView(R.layout.mq_dialog_loading_photopicker)
+    @BindView(R.id.mImgBtnSend)
     ImageButton mImgBtnSend;
-    @BindView(R.layout.item_evaluate_1831_check_sheet)
+    @BindView(R.id.emoji_select_img)
     ImageView mImgEmojiSelectImg;
-    @BindView(R.layout.mq_item_form_type_auth_code)
+    @BindView(R.id.mRelaEmojiSelectBtn)
     RelativeLayout mRelaEmojiSelectBtn;
-    @BindView(R.layout.mq_layout_custom_keyboard)
+    @BindView(R.id.mViewStatus)
     View mViewStatus;
-    @BindView(R.layout.item_evaluate_1831_company_info)
+    @BindView(R.id.emoji_select_indicator)
     View mEmojiSelectIndicator;
-    @BindView(R.layout.mq_item_form_type_single_choice)
+    @BindView(R.id.mRelaFileSelect)
     RelativeLayout mRelaFileSelect;
-    @BindView(R.layout.mq_item_redirect_queue)
+    @BindView(R.id.mSwipeRef)
     SwipeRefreshLayout mSwipeRef;
-    @BindView(R.layout.fragment_message_layout)
+    @BindView(R.id.customKeyboardLayout)
     NeteaseCustomKeyboardLayout mCustomKeyboardLayout;
-    @BindView(R.layout.footer_1831_rz)
+    @BindView(R.id.conversation_voice_img)
     ImageView mVoiceSelectImg;
-    @BindView(R.layout.mq_item_form_type_text)
+    @BindView(R.id.mRelaMicSelect)
     RelativeLayout mRelaMicSelect;
-    @BindView(R.layout.fragment_brand_dynamics)
+    @BindView(R.id.conversation_voice_indicator)
     View mVoiceSelectIndicator;
-    @BindView(R.layout.item_footer)
+    @BindView(R.id.evaluate_select_iv)
     ImageView evaluateSelectIv;
-    @BindView(R.layout.mq_item_msg_evaluate)
+    @BindView(R.id.mRelaPhotoSelect)
     RelativeLayout mRelaPhotoSelect;
-    @BindView(R.layout.view_1831_layout)
+    @BindView(R.id.photo_select_iv)
     ImageView photoSelectIv;
-    @BindView(R.layout.item_footer)
+    @BindView(R.id.camera_select_iv)
     ImageView cameraSelectIv;
-    @BindView(R.layout.mq_item_form_type_multiple_choice)
+    @BindView(R.id.mRelaEvaluateSelect)
     RelativeLayout mRelaEvaluateSelect;
-    @BindView(R.layout.mq_item_form_checkbox)
+    @BindView(R.id.mRelaCameraSelect)
     RelativeLayout mRelaCameraSelect;
-    @BindView(R.layout.mq_item_robot_menu)
+    @BindView(R.id.mTvNickName)
     TextView mTvNickName;
     /**
      * The adapter is built over this list in initData. Every add, clear or reverse here is
@@ -351,7 +351,7 @@ public class NeteaseConversationActivity extends BaseNotNavigationActivity imple
         });
     }
 
-    @OnClick(R.layout.mq_activity_webview)
+    @OnClick(R.id.mImgBackStyle1)
     public void onViewStyle1Clicked() {
         finish();
     }
@@ -604,7 +604,7 @@ public class NeteaseConversationActivity extends BaseNotNavigationActivity imple
         mListViewConversation.setOnTouchListener(new LvTouchListener());
     }
 
-    @OnClick(R.layout.mq_item_chat_left)
+    @OnClick(R.id.mImgHistory)
     public void onViewClickedHistory() {
         // Opens a second instance of this screen in history mode (type 101) for the same session
         // and service flag.
@@ -614,7 +614,7 @@ public class NeteaseConversationActivity extends BaseNotNavigationActivity imple
                 .withInt("type", 101).navigation();
     }
 
-    @OnClick(R.layout.mq_item_chat_right)
+    @OnClick(R.id.mImgIntoProject)
     public void onIntoProject() {
         ARouter.getInstance().build("/cn/com/norbelio/m/activity/ProjectDetailsActivity")
                 .withString("projectId", targetId)
@@ -810,7 +810,7 @@ public class NeteaseConversationActivity extends BaseNotNavigationActivity imple
 
     }
 
-    @OnClick(2131493114)
+    @OnClick(R.id.mImgBack)
     public void onMRelaBackClicked() {
         this.finish();
     }
@@ -818,7 +818,7 @@ public class NeteaseConversationActivity extends BaseNotNavigationActivity imple
     /**
      * 发送消息
      */
-    @OnClick(R.layout.mq_dialog_loading_photopicker)
+    @OnClick(R.id.mImgBtnSend)
     public void onMImgBtnSendClicked() {
         // Trimming means whitespace-only input counts as empty and is not sent.
         String trim = mEtInputMessage.getText().toString().trim();
@@ -840,7 +840,7 @@ public class NeteaseConversationActivity extends BaseNotNavigationActivity imple
     /**
      * 在这选择模块显示的时候，那么同时也是调出键盘的时候
      */
-    @OnClick(R.layout.mq_item_form_type_auth_code)
+    @OnClick(R.id.mRelaEmojiSelectBtn)
     public void onMRelaEmojiSelectBtnClicked() {
         // The indicator follows the state before the toggle: visible now means it is about to
         // hide. Reading the visibility must therefore stay before toggleEmotionOriginKeyboard.
@@ -853,7 +853,7 @@ public class NeteaseConversationActivity extends BaseNotNavigationActivity imple
         mCustomKeyboardLayout.toggleEmotionOriginKeyboard();
     }
 
-    @OnClick(R.layout.mq_item_msg_evaluate)
+    @OnClick(R.id.mRelaPhotoSelect)
     public void onMRelaPhotoSelectClicked() {
         // Without permission this only requests it; onRequestPermissionsResult then opens the
         // picker.
@@ -862,7 +862,7 @@ public class NeteaseConversationActivity extends BaseNotNavigationActivity imple
         }
     }
 
-    @OnClick(R.layout.mq_item_form_checkbox)
+    @OnClick(R.id.mRelaCameraSelect)
     public void onMRelaCameraSelectClicked() {
         // A missing permission just triggers the request. Nothing reopens the camera afterwards,
         // so the user taps again.
@@ -873,7 +873,7 @@ public class NeteaseConversationActivity extends BaseNotNavigationActivity imple
         }
     }
 
-    @OnClick(R.layout.mq_item_form_type_text)
+    @OnClick(R.id.mRelaMicSelect)
     public void onMRelaMicSelectClicked() {
         // Without audio permission the toggle is skipped and must be tapped again after granting.
         if (checkAudioPermission()) {
@@ -887,11 +887,11 @@ public class NeteaseConversationActivity extends BaseNotNavigationActivity imple
         }
     }
 
-    @OnClick(R.layout.mq_item_form_type_multiple_choice)
+    @OnClick(R.id.mRelaEvaluateSelect)
     public void onMRelaEvaluateSelectClicked() {
     }
 
-    @OnClick(R.layout.mq_item_form_type_single_choice)
+    @OnClick(R.id.mRelaFileSelect)
     public void onViewClicked() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         // Any MIME type is accepted; CATEGORY_OPENABLE limits results to content that can be

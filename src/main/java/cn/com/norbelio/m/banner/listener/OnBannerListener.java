@@ -1,0 +1,8 @@
+package cn.com.norbelio.m.banner.listener;
+
+/**
+ * Tap on a banner page; position is the index in the list given to Banner.setImages.
+ */
+public interface OnBannerListener {
+    void onBannerClick(int position);
+}

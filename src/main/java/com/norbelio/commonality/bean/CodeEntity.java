@@ -1,0 +1,19 @@
+package com.norbelio.commonality.bean;
+
+import java.io.Serializable;
+
+/**
+ * Answer of IM/insertFirstTalkRecord.php: only the result code.
+ */
+public class CodeEntity implements Serializable {
+
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,9 @@
+package com.norbelio.commonality.bean;
+
+import java.io.Serializable;
+
+/**
+ * Part of NewProjectBean/OldProjectBean; no code reads its fields.
+ */
+public class NewJoinFeeText implements Serializable {
+}

@@ -1,0 +1,8 @@
+// Stands in for the NetEase IM SDK (com.netease.nimlib), which is not served: a small working
+// replacement written from this app's calls. State lives in NimStore, one in-memory store per process.
+package com.netease.nimlib.sdk;
+
+/** The outcome of a service call; the callback runs on the main thread. */
+public interface InvocationFuture<T> {
+    void setCallback(RequestCallback<T> callback);
+}

@@ -1,0 +1,15 @@
+// Stands in for the NetEase IM SDK (com.netease.nimlib), which is not served: a small working
+// replacement written from this app's calls. State lives in NimStore, one in-memory store per process.
+package com.netease.nimlib.sdk.friend.model;
+
+public class Friend {
+    private final String mAccount;
+
+    public Friend(String account) {
+        mAccount = account;
+    }
+
+    public String getAccount() {
+        return mAccount;
+    }
+}

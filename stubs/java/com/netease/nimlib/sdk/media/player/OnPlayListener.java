@@ -1,0 +1,15 @@
+// Stands in for the NetEase IM SDK (com.netease.nimlib), which is not served: a small working
+// replacement written from this app's calls. State lives in NimStore, one in-memory store per process.
+package com.netease.nimlib.sdk.media.player;
+
+public interface OnPlayListener {
+    void onPrepared();
+
+    void onCompletion();
+
+    void onInterrupt();
+
+    void onError(String error);
+
+    void onPlaying(long curPosition);
+}

@@ -1,0 +1,7 @@
+// Stands in for the NetEase IM SDK (com.netease.nimlib), which is not served: a small working
+// replacement written from this app's calls. State lives in NimStore, one in-memory store per process.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgStatusEnum {
+    sending, success, fail, unread, read
+}

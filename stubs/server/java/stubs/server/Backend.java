@@ -86,7 +86,6 @@ final class Backend {
         Object on(Req r);
     }
 
-    private static final String PERSON = "person";
     private static final int[] PALETTE = {0x4E79A7, 0xF28E2B, 0xE15759, 0x76B7B2, 0x59A14F, 0xEDC948, 0xB07AA1, 0x9C755F};
 
     private final Map<String, H> mRoutes = new HashMap<>();
@@ -217,8 +216,8 @@ final class Backend {
         on(r -> obj("data", mSeed.get("money")), "appapi/getMoney.php");
         on(r -> obj("data", filter(mIndustries.values(), i -> "0".equals(s(i, "sid")))), "appapi/getIndustry.php");
         on(r -> obj("data", filter(mIndustries.values(), i -> s(i, "sid").equals(r.s("id")))), "appapi/getIndustryByPid.php");
-        on(r -> obj("hot", sorted(filter(mIndustries.values(), i -> !"0".equals(s(i, "sid"))), i -> -industryCount(s(i, "id")))
-                .stream().limit(8).map(i -> s(i, "sname")).collect(Collectors.toList()),
+        on(r -> obj("hot", sorted(filter(mIndustries.values(), i -> !"0".equals(s(i, "sid")) && industryCount(s(i, "id")) > 0),
+                i -> -industryCount(s(i, "id"))).stream().limit(8).map(i -> s(i, "sname")).collect(Collectors.toList()),
                 "data", filter(mIndustries.values(), i -> "0".equals(s(i, "sid"))).stream()
                         .map(i -> obj("industry_id", s(i, "id"), "sname", s(i, "sname"),
                                 "child", filter(mIndustries.values(), c -> s(c, "sid").equals(s(i, "id")))))
@@ -484,7 +483,7 @@ final class Backend {
         // IM support
         on(r -> ok(mSeed.get("official")), "api/APP/IM/getOfficialAccountList.php");
         on(r -> {
-            JsonObject u = mUsers.get(r.s("user_id"));
+            JsonObject u = member(r);
             return u == null ? code(-1) : ok(obj("account", "jmw" + id(u), "token", token(u)));
         }, "api/APP/IM/getImAccount.php");
         on(r -> {
@@ -605,8 +604,10 @@ final class Backend {
     }
 
     private JsonObject record(String kind, Req r, int code) {
-        JsonObject x = obj("kind", kind, "time", now());
+        JsonObject x = new JsonObject();
         r.q.forEach(x::addProperty);
+        x.addProperty("kind", kind);
+        x.addProperty("time", now());
         mRecords.add(x);
         return code(code);
     }
@@ -822,9 +823,8 @@ final class Backend {
                             "result", s(c, "result")),
                     "create_info", s(c, "company_name") + "成立于" + date(l(c, "term_start"), "yyyy年"),
                     "store", storeInfo, "store_review_results", s(c, "result"),
-                    "join_direct_check", Arrays.asList(
-                            obj("name", "直营店", "value", stores.stream().filter(x -> n(x, "direct") == 1).map(x -> s(x, "store_name")).collect(Collectors.toList())),
-                            obj("name", "加盟店", "value", stores.stream().filter(x -> n(x, "direct") != 1).map(x -> s(x, "store_name")).collect(Collectors.toList()))),
+                    "join_direct_check", Arrays.asList(obj("name", "直营店", "value", storeNames(stores, true)),
+                            obj("name", "加盟店", "value", storeNames(stores, false))),
                     "join_direct_result", s(c, "result"), "company_img_url", mImg + "cert/" + pid + "_company.png",
                     "xingxing", c.get("stars"), "report_assessment", s(c, "summary"),
                     "m_url", "http://m.franchise.example/xm" + pid + "/baogao/"));
@@ -840,6 +840,11 @@ final class Backend {
                         "term_start", s(c, "term_start"), "term_end", s(c, "term_end"), "address", s(c, "address")),
                 "direct_store", stores.stream().filter(x -> n(x, "direct") == 1).findFirst().map(store).orElse(null),
                 "join_store", stores.stream().filter(x -> n(x, "direct") != 1).map(store).collect(Collectors.toList())));
+    }
+
+    private static List<String> storeNames(List<JsonObject> stores, boolean direct) {
+        return stores.stream().filter(x -> (n(x, "direct") == 1) == direct).map(x -> s(x, "store_name"))
+                .collect(Collectors.toList());
     }
 
     // ---------------------------------------------------------------- leads (leave messages)
@@ -926,7 +931,7 @@ final class Backend {
     }
 
     private Object avatar(Req r) {
-        JsonObject u = mUsers.get(r.s("user_id"));
+        JsonObject u = member(r);
         byte[] file = r.files.values().stream().findFirst().orElse(null);
         if (u == null || file == null || file.length == 0) {
             return code(u == null ? -1 : 0);
@@ -1117,7 +1122,7 @@ final class Backend {
                     .getBytes(StandardCharsets.UTF_8));
         }
         if (p.startsWith("/app/android/res/") && p.endsWith(".txt")) {
-            String stem = r.path.substring(r.path.lastIndexOf('/') + 1).replace(".txt", "");
+            String stem = r.path.substring(r.path.lastIndexOf('/') + 1).replace(".txt", "").replaceFirst("^app_version_", "");
             return copy(mSeed.getAsJsonObject("app_version"), "url", "http://downloads.example/app/android/res/" + stem + ".apk");
         }
         if (p.startsWith("/app/android/res/") && p.endsWith(".apk")) {

@@ -382,17 +382,17 @@ public final class NimStore {
         if (sAccount == null) {
             return failed(ResponseCode.RES_FORBIDDEN);
         }
-        long expiry = System.currentTimeMillis() + request.getExpiry() * 1000;
+        long now = System.currentTimeMillis();
         Map<String, Long> subscriptions = subscriptions(sAccount);
         List<Event> current = new ArrayList<>();
         for (String publisher : request.getPublishers()) {
             String key = publisher + "/" + request.getEventType();
-            subscriptions.put(key, expiry);
-            if (sEvents.containsKey(key)) {
+            Long expiry = subscriptions.put(key, now + request.getExpiry() * 1000);
+            if ((expiry == null || expiry <= now) && sEvents.containsKey(key)) {
                 current.add(sEvents.get(key));
             }
         }
-        // The present state comes at once, later changes as they happen.
+        // A new subscription gets the present state at once; every subscription gets later changes.
         if (!current.isEmpty()) {
             eventChanged.fire(current);
         }
@@ -420,7 +420,7 @@ public final class NimStore {
 
     // ---------------------------------------------------------------- server side, for tests
 
-    /** Forgets every account, message and observer, and logs out. */
+    /** Forgets every account, message and subscription, and logs out; registered observers stay. */
     public static synchronized void reset() {
         sTokens.clear();
         sUsers.clear();
@@ -431,10 +431,6 @@ public final class NimStore {
         sSubscriptions.clear();
         sAccount = null;
         sStatus = StatusCode.UNLOGIN;
-        for (Observers<?> observers : new Observers<?>[]{onlineStatus, otherClients, receiveMessage, messageReceipt,
-                recentContact, msgStatus, recentContactDeleted, friendChanged, eventChanged}) {
-            observers.mList.clear();
-        }
     }
 
     /** A user's profile as the app's server registers it. */

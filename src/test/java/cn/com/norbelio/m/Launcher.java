@@ -1,0 +1,40 @@
+package cn.com.norbelio.m;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * The start: Robolectric creates JmwApplication from the manifest and starts the launcher
+ * activity; the backend stand-in answers through the proxy setting. Prints what the first screen
+ * shows once it has loaded. Run: mvn -B test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launcher {
+
+    @Test
+    public void start() throws InterruptedException {
+        AppHost.server();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> shown = AppHost.visibleTexts(activity.getWindow().getDecorView());
+        // loaded when what the screen shows has stopped changing for a second
+        for (int still = 0; still < 10; ) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> now = AppHost.visibleTexts(activity.getWindow().getDecorView());
+            still = now.equals(shown) ? still + 1 : 0;
+            shown = now;
+        }
+        System.out.println("=== " + activity.getClass().getSimpleName() + " ===");
+        for (String text : shown) {
+            System.out.println(text);
+        }
+    }
+}

@@ -6,17 +6,17 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int bulletin_item_enter = 2130771996;
-        public static final int bulletin_item_leave = 2130771997;
+        public static final int bulletin_item_enter = 2130837532;
+        public static final int bulletin_item_leave = 2130837533;
 
         private anim() {
         }
     }
 
     public static final class attr {
-        public static final int bulletinEnterAnim = 2130968671;
-        public static final int bulletinInterval = 2130968672;
-        public static final int bulletinLeaveAnim = 2130968673;
+        public static final int bulletinEnterAnim = 2130772063;
+        public static final int bulletinInterval = 2130772064;
+        public static final int bulletinLeaveAnim = 2130772065;
 
         private attr() {
         }
@@ -53,7 +53,7 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] BulletinView = {2130968671, 2130968672, 2130968673};
+        public static final int[] BulletinView = {2130772063, 2130772064, 2130772065};
         public static final int BulletinView_bulletinEnterAnim = 0;
         public static final int BulletinView_bulletinInterval = 1;
         public static final int BulletinView_bulletinLeaveAnim = 2;

@@ -12,6 +12,8 @@ import org.objectweb.asm.commons.*;
  * It also does the ARouter auto-register step: LogisticsCenter.loadRouterMap() registers the
  * route tables named in the ROUTES environment variable, as ARouter looks for them in a dex
  * file otherwise, which a JVM host doesn't have.
+ * Classes of version 51 or later that branch but carry no stack map frames (dex tools never needed
+ * them; the Umeng jar ships such classes) are marked version 50, whose verifier works without.
  * Usage: ROUTES="a.B c.D" java -cp asm.jar:asm-commons.jar Jetify.java OUT_DIR JAR...
  */
 public class Jetify {
@@ -61,6 +63,42 @@ public class Jetify {
         };
     }
 
+    static boolean branchesWithoutFrames(ClassReader reader) {
+        boolean[] seen = new boolean[2]; // branches, frames
+        reader.accept(new ClassVisitor(Opcodes.ASM9) {
+            @Override
+            public MethodVisitor visitMethod(int access, String name, String desc, String sig, String[] ex) {
+                return new MethodVisitor(Opcodes.ASM9) {
+                    @Override
+                    public void visitJumpInsn(int opcode, Label label) {
+                        seen[0] = true;
+                    }
+
+                    @Override
+                    public void visitTableSwitchInsn(int min, int max, Label dflt, Label... labels) {
+                        seen[0] = true;
+                    }
+
+                    @Override
+                    public void visitLookupSwitchInsn(Label dflt, int[] keys, Label[] labels) {
+                        seen[0] = true;
+                    }
+
+                    @Override
+                    public void visitTryCatchBlock(Label start, Label end, Label handler, String type) {
+                        seen[0] = true;
+                    }
+
+                    @Override
+                    public void visitFrame(int type, int nLocal, Object[] local, int nStack, Object[] stack) {
+                        seen[1] = true;
+                    }
+                };
+            }
+        }, 0);
+        return seen[0] && !seen[1];
+    }
+
     public static void main(String[] args) throws IOException {
         Path out = Paths.get(args[0]);
         Remapper remapper = new Remapper() {
@@ -87,7 +125,16 @@ public class Jetify {
                         if (e.getName().equals(CENTER + ".class")) {
                             cv = registerRoutes(cv);
                         }
-                        new ClassReader(bytes).accept(cv, 0);
+                        ClassReader reader = new ClassReader(bytes);
+                        if (reader.readShort(6) > Opcodes.V1_6 && branchesWithoutFrames(reader)) {
+                            cv = new ClassVisitor(Opcodes.ASM9, cv) {
+                                @Override
+                                public void visit(int v, int access, String name, String sig, String sup, String[] in) {
+                                    super.visit(Opcodes.V1_6, access, name, sig, sup, in);
+                                }
+                            };
+                        }
+                        reader.accept(cv, 0);
                         bytes = cw.toByteArray();
                     }
                     Path target = out.resolve(e.getName());

@@ -24,12 +24,12 @@ public class Launcher {
         AppHost.server();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<String> shown = AppHost.visibleTexts(activity.getWindow().getDecorView());
-        // loaded when what the screen shows has stopped changing for a second
+        // loaded when the number of texts shown has stayed the same for a second (counters tick on)
         for (int still = 0; still < 10; ) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             List<String> now = AppHost.visibleTexts(activity.getWindow().getDecorView());
-            still = now.equals(shown) ? still + 1 : 0;
+            still = now.size() == shown.size() ? still + 1 : 0;
             shown = now;
         }
         System.out.println("=== " + activity.getClass().getSimpleName() + " ===");

@@ -6,14 +6,12 @@ import android.text.TextUtils;
 
 import cn.com.norbelio.m.netease.NimUIKitImpl;
 import cn.com.norbelio.m.untils.ChannelUtils;
-import cn.com.norbelio.m.untils.PropertiesUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norbelio.commonality.utils.SPUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.tencent.bugly.crashreport.CrashReport;
 
 import org.xutils.x;
 
@@ -40,7 +38,6 @@ public class JmwApplication extends Application {
         // 有保存的云信帐号时自动登录
         NIMClient.init(this, loginInfo(), new SDKOptions());
         NimUIKitImpl.init(this);
-        CrashReport.initCrashReport(getApplicationContext(), new PropertiesUtils().readValue(this, "buglyAppId"), isDebug);
     }
 
     private void initARouter() {

@@ -393,7 +393,7 @@ final class Backend {
             JsonObject u = person(r);
             return u == null ? code(-1) : pageOf(byTime(map(mCollects, id(u)), mArticles::get, (a, t) -> obj("title", s(a, "title"),
                     "img_url", s(a, "thumb"), "thumb", s(a, "thumb"), "username", s(a, "username"), "hits", s(a, "hits"),
-                    "wenzhang_id", s(a, "id"), "publish_time", String.valueOf(t))), r, "pagesize", 10);
+                    "wenzhang_id", s(a, "id"), "publish_time", String.valueOf(t), "is_collect", new JsonPrimitive(true))), r, "pagesize", 10);
         }, "appapi/wenzhang_collection_list.php");
         on(r -> {
             JsonObject u = member(r);
@@ -458,7 +458,7 @@ final class Backend {
         on(r -> {
             JsonObject c = company(r);
             JsonObject m = c == null ? null : first(leads(c), x -> s(x, "message_id").equals(r.s("message_id")));
-            if (m == null || !r.s("tag").matches("[1-4]")) {
+            if (m == null || !r.s("tag").matches("[0-4]")) {
                 return code(c == null ? -1 : 0);
             }
             m.addProperty("tag", r.s("tag"));
@@ -492,6 +492,12 @@ final class Backend {
                     : obj("code", "1".equals(s(p, "im")) ? 1 : 0, "data", obj("target_id", s(p, "project_id")));
         }, "api/APP/IM/getImService.php");
         on(r -> record("first_talk", r, 1), "api/APP/IM/insertFirstTalkRecord.php");
+        on(r -> {
+            JsonObject p = proj(r.s("target_id"));
+            JsonObject c = p == null || !"1".equals(s(p, "im")) ? null
+                    : first(mCompanies.values(), x -> s(x, "project_id").equals(s(p, "project_id")));
+            return c == null ? obj("code", 0, "data", null) : ok(obj("accid", "jmw" + id(c), "merchants_id", id(c)));
+        }, "api/APP/IM/getCurrentMerchants.php");
     }
 
     // ---------------------------------------------------------------- sessions, SMS
@@ -832,7 +838,8 @@ final class Backend {
         Function<JsonObject, JsonObject> store = st -> obj("store_name", s(st, "store_name"), "name", s(st, "name"),
                 "opening_time", s(st, "opening_time"), "survey_time", s(st, "survey_time"), "operate_time", s(st, "operate_time"),
                 "address", s(st, "address"), n(st, "direct") == 1 ? "direct_store_describe" : "join_store_describe", s(st, "describe"),
-                "images", Arrays.asList(mImg + "cert/" + pid + "_" + s(st, "opening_time") + ".png"));
+                "images", Arrays.asList(mImg + "cert/" + pid + "_" + s(st, "opening_time") + ".png",
+                        mImg + "cert/" + pid + "_" + s(st, "opening_time") + "_big.png"));
         return ok(obj("check_data", obj("brand_name", s(p, "brand_name"), "check_time", s(c, "check_time"),
                 "check_username", s(c, "checker"), "position", s(c, "position"), "logo", s(p, "logo"),
                 "validity_start", s(c, "validity_start"), "validity_end", s(c, "validity_end"), "certification_star", s(c, "star")),

@@ -9,6 +9,7 @@ import cn.com.norbelio.m.untils.ChannelUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norbelio.commonality.utils.SPUtils;
+import com.umeng.commonsdk.UMConfigure;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -32,6 +33,8 @@ public class JmwApplication extends Application {
         isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         ChannelUtils.saveCurrChannel(this);
         isBaiduPackage = "baidu".equals(ChannelUtils.getCurrChannel());
+        // 友盟：渠道取自 UMENG_CHANNEL（留言请求的 apps_market 读它）；此处没有友盟 appkey，用占位值
+        UMConfigure.preInit(this, "placeholder", ChannelUtils.getCurrChannel());
         initARouter();
         x.Ext.init(this);
         x.Ext.setDebug(isDebug);

@@ -460,7 +460,7 @@ public class SimilarityActivity extends BaseActivity {
                     int tagSum = 0;
                     StringBuilder tagSb = new StringBuilder();
                     for (int i = 0; i < 5; i++) {
-                        if (!tagArray[i].isEmpty()) {
+                        if (tagArray[i] != null && !tagArray[i].isEmpty()) {
                             tagSb.append("  ").append(tagArray[i]);
                             tagSum++;
                         }

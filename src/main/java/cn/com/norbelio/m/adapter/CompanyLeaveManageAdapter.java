@@ -31,8 +31,7 @@ public class CompanyLeaveManageAdapter extends RecyclerView.Adapter<RecyclerView
     //item类型(普通item和尾部footer)
     private static final int TYPE_ITEM = 0;
     /**
-     * The footer is never appended after the data. getItemViewType gives the last counted position
-     * this type, so the footer takes the place of the last entry.
+     * getItemCount counts one row past the data, and getItemViewType gives that last row this type.
      */
     private static final int TYPE_FOOTER = 1;
     //mode：上拉加载、正在加载中和加载结束
@@ -238,7 +237,7 @@ public class CompanyLeaveManageAdapter extends RecyclerView.Adapter<RecyclerView
     public int getItemCount() {
         // A null or empty list gives 0 rows, so neither items nor the footer are shown.
         if (datas != null && datas.size() > 0) {
-            return datas.size();
+            return datas.size() + 1;
         } else {
             return 0;
         }

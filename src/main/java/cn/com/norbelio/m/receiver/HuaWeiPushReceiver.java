@@ -93,6 +93,7 @@ public class HuaWeiPushReceiver extends HWPushMessageReceiver {
                 Intent intent = new Intent(context, PushActivity.class);
                 // Same extra key as the JPush and Xiaomi receivers use.
                 intent.putExtra("JpushKey", data);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
 
             }

@@ -83,6 +83,7 @@ public class JPushReceiver extends BroadcastReceiver {
             if (mJPushDataEntity != null) {
                 Intent intent = new Intent(context, PushActivity.class);
                 intent.putExtra("JpushKey", mJPushDataEntity);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         }

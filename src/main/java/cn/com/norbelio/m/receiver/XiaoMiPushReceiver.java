@@ -60,6 +60,7 @@ public class XiaoMiPushReceiver extends MiPushMessageReceiver {
                 if (mJPushDataEntity != null) {
                     Intent intent = new Intent(context, PushActivity.class);
                     intent.putExtra("JpushKey", mJPushDataEntity);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             } catch (JsonSyntaxException e) {
@@ -109,6 +110,7 @@ public class XiaoMiPushReceiver extends MiPushMessageReceiver {
                 if (!TextUtils.isEmpty(mJPushDataEntity.getType())) {
                     Intent intent = new Intent(context, PushActivity.class);
                     intent.putExtra("JpushKey", mJPushDataEntity);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             }

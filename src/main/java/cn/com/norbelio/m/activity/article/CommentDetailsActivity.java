@@ -289,7 +289,7 @@ public class CommentDetailsActivity extends BaseActivity {
                 long timeTamp = Long.parseLong(commentBean.getComment_time()) * 1000;
                 Date currentDate = new Date();
                 //计算出两个时间之间相差的小时数
-                long lDate = (timeTamp - currentDate.getTime()) / 1000 / 60 / 60;
+                long lDate = (currentDate.getTime() - timeTamp) / 1000 / 60 / 60;
                 if (lDate >= 0 && lDate <= 1) {
                     //评论时间是1小时以内
                     tvCommentTime.setText("刚刚");
@@ -428,8 +428,12 @@ public class CommentDetailsActivity extends BaseActivity {
 
     //重置评论回复的数据
     private void reloadReplyData() {
-        // Same page-size rule as in setCommentDetails, applied after page 1 is reloaded. It
-        // expects commentReplies and adapter to be set.
+        // Same page-size rule as in setCommentDetails, applied after page 1 is reloaded. The first
+        // reply to a comment that had none gets the list adapter here.
+        if (adapter == null) {
+            adapter = new CommentDetailsAdapter();
+            recyclerView.setAdapter(adapter);
+        }
         if (commentReplies.size() % 10 != 0) {
             //当前页总条目不足10条，底部提示"没有更多了"
             isLoading = true;       //阻止继续上拉加载
@@ -1024,7 +1028,7 @@ public class CommentDetailsActivity extends BaseActivity {
                                 long timeTamp = Long.parseLong(commentReply.getReply_time()) * 1000;
                                 Date currentDate = new Date();
                                 //计算出两个时间之间相差的小时数
-                                long lDate = (timeTamp - currentDate.getTime()) / 1000 / 60 / 60;
+                                long lDate = (currentDate.getTime() - timeTamp) / 1000 / 60 / 60;
                                 if (lDate >= 0 && lDate <= 1) {
                                     //评论时间是1小时以内
                                     viewHolder.tvTime.setText("刚刚");

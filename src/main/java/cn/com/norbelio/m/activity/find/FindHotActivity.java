@@ -142,7 +142,7 @@ public class FindHotActivity extends BaseActivity implements View.OnClickListene
                 finish();
             }
         });
-        ((TextView)findViewById(R.id.tv_title_custom_find_hot)).setText(from);
+        ((TextView)findViewById(R.id.tv_title_custom_find_hot)).setText(getIntent().getStringExtra("from"));
         nestedScrollView = (NestedScrollView) findViewById(R.id.nsv_find_hot);
         ivTop = (ImageView) findViewById(R.id.iv_find_hot_top);
         recyclerView = (RecyclerView) findViewById(R.id.rv_find_hot);

@@ -732,6 +732,7 @@ public class DataModifyActivity extends BaseActivity {
         params.addBodyParameter("user_id", OperatingSharedPreferences.getString(context, "person", "id"));
         final File file = new File(uri);
         params.addBodyParameter("imageFile", file, "image/jpeg", null);
+        params.setMultipart(true);
 
         // No response caching, a 7000 ms connect timeout and no automatic retries, so one tap
         // sends at most one upload.

@@ -30,6 +30,7 @@ public class PushActivity extends BaseActivity {
         }catch (Exception e){
             startActivity(new Intent(this, MainActivity.class));
             e.printStackTrace();
+            finish();
         }
 
     }

@@ -1,0 +1,82 @@
+package cn.com.norbelio.m.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.norbelio.m.AppHost;
+import cn.com.norbelio.m.R;
+import cn.com.norbelio.m.activity.project.ProjectDetailsActivity;
+import cn.com.norbelio.m.activity.search.Taps;
+import cn.com.norbelio.m.customview.WheelView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 15: the three-step plan wizard (identity, amount wheel, at most 5 industries) and its recommendations. */
+@RunWith(RobolectricTestRunner.class)
+public class ProCustomizationActTest {
+
+    @Test
+    public void wizardGatesEachStepAndRecommendsProjectsOfIndustryAndAmount() {
+        AppHost.server();
+        ProCustomizationAct activity = Robolectric.buildActivity(ProCustomizationAct.class).setup().get();
+        View next = activity.findViewById(R.id.btn_pro_customization_gender_next);
+        activity.findViewById(R.id.iv_pro_customization_gender_male).performClick();
+        assertFalse(next.isEnabled());
+        activity.findViewById(R.id.iv_pro_customization_identity2).performClick();
+        assertTrue(next.isEnabled());
+        next.performClick();
+
+        WheelView wheel = activity.findViewById(R.id.wv_pro_customization);
+        AppHost.idleUntil(() -> wheel.getHeight() > 0);
+        drag(wheel, 3 * wheel.getHeight() / 5); // three items up: 10-20万
+        assertEquals("10-20万", wheel.getSelectedText());
+        activity.findViewById(R.id.btn_pro_customization_money_next).performClick();
+
+        RecyclerView industries = activity.findViewById(R.id.rv_pro_customization_industry);
+        View done = activity.findViewById(R.id.btn_pro_customization_industry_next);
+        assertFalse(done.isEnabled());
+        for (String industry : new String[] {"餐饮", "教育", "幼儿", "美容", "酒店", "汽车"}) {
+            Taps.tap(industries, industry);
+        }
+        assertEquals("最多不超过5个行业", ShadowToast.getTextOfLatestToast());
+        for (String industry : new String[] {"餐饮", "教育", "幼儿", "美容", "酒店"}) {
+            Taps.tap(industries, industry);
+        }
+        assertFalse(done.isEnabled()); // 汽车 was never picked
+        Taps.tap(industries, "餐饮");
+        assertTrue(done.isEnabled());
+        done.performClick();
+
+        RecyclerView list = activity.findViewById(R.id.rv_pro_customization_list);
+        AppHost.idleUntil(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getItemCount()); // 餐饮 at 10-20万: 茶语时光, 川渝串串香, 麻辣香锅坊
+        Taps.tap(list, "茶语时光");
+        Intent project = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProjectDetailsActivity.class.getName(), project.getComponent().getClassName());
+        assertEquals("103", project.getStringExtra("id"));
+        assertEquals("定制推荐项目页", project.getStringExtra("enter"));
+    }
+
+    /** A slow drag (no fling) of the wheel by dy pixels upwards. */
+    private static void drag(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() - 1;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y - dy, 0));
+    }
+}

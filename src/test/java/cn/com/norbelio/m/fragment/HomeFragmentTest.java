@@ -1,0 +1,271 @@
+package cn.com.norbelio.m.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.com.norbelio.m.AppHost;
+import cn.com.norbelio.m.MainActivity;
+import cn.com.norbelio.m.R;
+import cn.com.norbelio.m.activity.article.ArticleDetailsActivity;
+import cn.com.norbelio.m.activity.mine.CompanyEntryAct;
+import cn.com.norbelio.m.activity.mine.LoginActivity;
+import cn.com.norbelio.m.activity.mine.MyConcernAct;
+import cn.com.norbelio.m.activity.mine.MyFootMarkAct;
+import cn.com.norbelio.m.activity.operation.H5Activity;
+import cn.com.norbelio.m.activity.operation.WhimsicalityActivity;
+import cn.com.norbelio.m.activity.project.GuaranteeActivity;
+import cn.com.norbelio.m.activity.project.ProjectDetailsActivity;
+import cn.com.norbelio.m.activity.search.ClassifyActivity;
+import cn.com.norbelio.m.activity.search.SearchActivity;
+import cn.com.norbelio.m.activity.search.SearchResultActivity;
+
+import com.norbelio.commonality.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/** Jobs 5-8: the home tab's feed, promotions, quick entries and "my strip". */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    private final Application mApp = RuntimeEnvironment.getApplication();
+    private MainActivity mActivity;
+    private ListView mFeed;
+
+    @Test
+    public void feedPagesAtTheBottomOpensRowsAndRefreshesFromPageOne() throws Exception {
+        startHome();
+        assertEquals(1 + 12, mFeed.getAdapter().getCount());
+
+        scrollToBottom();
+        AppHost.idleUntil(() -> mFeed.getAdapter().getCount() == 1 + 24);
+        while (mFeed.getFooterViewsCount() == 0) {
+            int count = mFeed.getAdapter().getCount();
+            scrollToBottom();
+            AppHost.idleUntil(() -> mFeed.getAdapter().getCount() != count || mFeed.getFooterViewsCount() > 0);
+        }
+
+        ((HomeFragment) mActivity.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        AppHost.idleUntil(() -> mFeed.getAdapter().getCount() == 1 + 12 && mFeed.getFooterViewsCount() == 0);
+
+        mFeed.setSelection(1);
+        AppHost.idleUntil(() -> row(4) != null);
+        Thread.sleep(600);
+        mFeed.performItemClick(row(1), 1, 1);
+        Intent project = awaitStarted(ProjectDetailsActivity.class);
+        assertEquals("101", project.getStringExtra("projectId"));
+        mFeed.performItemClick(row(4), 4, 4);
+        Intent article = awaitStarted(ArticleDetailsActivity.class);
+        assertEquals("301", article.getStringExtra("article_id"));
+    }
+
+    @Test
+    public void bannerOpensProjectArticleH5AndWhimsicality() throws Exception {
+        startHome();
+        ViewPager banner = (ViewPager) ((ViewGroup) mActivity.findViewById(R.id.mBanner)).getChildAt(0);
+        AppHost.idleUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 4);
+
+        clickBannerPage(banner, 0);
+        Intent project = awaitStarted(ProjectDetailsActivity.class);
+        assertEquals("101", project.getStringExtra("id"));
+        assertEquals("banner", project.getStringExtra("enter"));
+
+        clickBannerPage(banner, 1);
+        assertEquals("301", awaitStarted(ArticleDetailsActivity.class).getStringExtra("article_id"));
+
+        clickBannerPage(banner, 2);
+        Intent h5 = awaitStarted(H5Activity.class);
+        assertEquals("http://m.franchise.example/h5/expo.html", h5.getStringExtra("urlPath"));
+        assertEquals("1", h5.getStringExtra("show_return"));
+
+        clickBannerPage(banner, 3);
+        awaitStarted(WhimsicalityActivity.class);
+    }
+
+    @Test
+    public void activityAreaAndFeedAdOpenTheirTargets() throws Exception {
+        startHome();
+        RecyclerView area = mActivity.findViewById(R.id.mRecyclerViewActivity);
+        AppHost.idleUntil(() -> area.getAdapter().getItemCount() == 5);
+
+        clickText(area, "品牌随心 免费报名");
+        awaitStarted(WhimsicalityActivity.class);
+        clickText(area, "茶语时光 招商中");
+        assertEquals("103", awaitStarted(ProjectDetailsActivity.class).getStringExtra("id"));
+        area.scrollToPosition(4);
+        clickText(area, "奶茶店选址的五个细节");
+        assertEquals("302", awaitStarted(ArticleDetailsActivity.class).getStringExtra("article_id"));
+
+        mFeed.setSelection(5);
+        AppHost.idleUntil(() -> row(5) != null);
+        Thread.sleep(600);
+        mFeed.performItemClick(row(5), 5, 5);
+        Intent ad = awaitStarted(ProjectDetailsActivity.class);
+        assertEquals("103", ad.getStringExtra("id"));
+        assertEquals("首页展会广告位", ad.getStringExtra("enter"));
+    }
+
+    @Test
+    public void quickEntriesOpenSearchClassifyAndIndustries() throws Exception {
+        startHome();
+        clickText(mFeed, "奶茶");
+        Intent child = awaitStarted(SearchResultActivity.class);
+        assertEquals("homeFragment", child.getStringExtra("source"));
+        assertEquals("", child.getStringExtra("parentId"));
+        assertEquals("1003", child.getStringExtra("childId"));
+        assertEquals("奶茶", child.getStringExtra("hangye"));
+        clickText(mFeed, "餐饮");
+        Intent parent = awaitStarted(SearchResultActivity.class);
+        assertEquals("2", parent.getStringExtra("parentId"));
+        assertEquals("", parent.getStringExtra("childId"));
+        clickText(mFeed, "全部分类");
+        awaitStarted(ClassifyActivity.class);
+        clickText(mFeed, "加盟展会");
+        assertEquals("http://m.franchise.example/h5/expo.html", awaitStarted(H5Activity.class).getStringExtra("urlPath"));
+
+        tap(mActivity.findViewById(R.id.mRelaWhat1831));
+        assertEquals(1, awaitStarted(GuaranteeActivity.class).getIntExtra("from", 0));
+        tap(mActivity.findViewById(R.id.mLinearIssueInvestment));
+        awaitStarted(CompanyEntryAct.class);
+        tap(mActivity.findViewById(R.id.mImgSearchClassify));
+        awaitStarted(ClassifyActivity.class);
+
+        View stickyBar = mActivity.findViewById(R.id.mRelaSearchBar);
+        assertEquals(View.GONE, stickyBar.getVisibility());
+        mFeed.setSelection(3);
+        AppHost.idleUntil(() -> stickyBar.getVisibility() == View.VISIBLE);
+        tap(mActivity.findViewById(R.id.mRelaFloatSearch));
+        awaitStarted(SearchActivity.class);
+        mFeed.setSelection(0);
+        AppHost.idleUntil(() -> stickyBar.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void myStripShowsFollowsAndRecentlyViewedWithLoginGate() throws Exception {
+        ActivityController<MainActivity> controller = startHome();
+        View follow = mActivity.findViewById(R.id.mRelaFollow);
+        View recent = mActivity.findViewById(R.id.mRelaRecently);
+        assertEquals(View.GONE, follow.getVisibility());
+        assertEquals(View.GONE, recent.getVisibility());
+
+        // viewing a project keeps it as recently viewed
+        Intent detail = new Intent(mApp, ProjectDetailsActivity.class).putExtra("id", "101");
+        ActivityController<ProjectDetailsActivity> project = Robolectric.buildActivity(ProjectDetailsActivity.class, detail).setup();
+        AppHost.idleUntil(() -> !SPUtils.getString(mApp, "ProjectSPName", "LatelyVisit").isEmpty());
+        project.pause().stop().destroy();
+        // user 1002 follows two brands that two other users follow too
+        SPUtils.putString(mApp, "person", "id", "1002");
+        controller.pause().resume();
+        AppHost.idleUntil(() -> follow.getVisibility() == View.VISIBLE);
+        assertEquals("2", ((TextView) mActivity.findViewById(R.id.mTvBrandValue)).getText().toString());
+        assertEquals("2", ((TextView) mActivity.findViewById(R.id.mTvFollowValue)).getText().toString());
+        assertEquals(View.VISIBLE, recent.getVisibility());
+
+        tap(follow);
+        awaitStarted(MyConcernAct.class);
+        clickText(recent, "蜀香阁火锅");
+        assertEquals("101", awaitStarted(ProjectDetailsActivity.class).getStringExtra("id"));
+        tap(mActivity.findViewById(R.id.mRelaMore));
+        awaitStarted(MyFootMarkAct.class);
+
+        SPUtils.putString(mApp, "person", "id", "");
+        controller.pause().resume();
+        AppHost.idleUntil(() -> follow.getVisibility() == View.GONE);
+        tap(mActivity.findViewById(R.id.mRelaMore));
+        awaitStarted(LoginActivity.class);
+    }
+
+    private ActivityController<MainActivity> startHome() {
+        AppHost.server();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        mActivity = controller.get();
+        mFeed = mActivity.findViewById(R.id.mLvHome);
+        AppHost.idleUntil(() -> mFeed.getAdapter().getCount() > 1);
+        return controller;
+    }
+
+    private void scrollToBottom() {
+        mFeed.smoothScrollToPosition(mFeed.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    private View row(int position) {
+        return mFeed.getChildAt(position - mFeed.getFirstVisiblePosition());
+    }
+
+    private static void clickBannerPage(ViewPager banner, int position) {
+        banner.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+                tap(banner.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("banner page " + position + " not shown");
+    }
+
+    /** Clicks the clickable view that holds the text (the text view or its nearest clickable parent). */
+    private static void clickText(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        assertTrue("nothing to click for " + text, view != null);
+        tap(view);
+    }
+
+    private static void tap(View view) {
+        try {
+            // the router lets one navigation through per 500 ms
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the next started screen (the router starts its screens a moment later). */
+    private Intent awaitStarted(Class<?> screen) {
+        AppHost.idleUntil(() -> shadowOf(mApp).peekNextStartedActivity() != null);
+        Intent started = shadowOf(mApp).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        assertNull(shadowOf(mApp).peekNextStartedActivity());
+        return started;
+    }
+}

@@ -54,6 +54,7 @@ public class DefaultRationaleTest {
         assertEquals("权限被拒绝，无法使用该功能", ShadowToast.getTextOfLatestToast());
 
         askForDownload(about).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idleUntil(() -> true); // the dialog hands the tap on through the looper
         Intent request = shadowOf(app).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), request.getComponent().getClassName());
 

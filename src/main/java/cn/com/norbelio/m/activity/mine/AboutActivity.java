@@ -45,6 +45,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         findViewById(R.id.iv_title_white_back).setOnClickListener(this);
         findViewById(R.id.btn_about_update).setOnClickListener(this);//检查更新
         findViewById(R.id.btn_about_agreement).setOnClickListener(this);//使用协议
+        findViewById(R.id.mTvPrivacy).setOnClickListener(this);//隐私政策
         // The build flavour decides the logo; both branches set the same ImageView.
         if (JmwApplication.isBaiduPackage) {
             ((ImageView) findViewById(R.id.iv_about_logo)).setImageResource(R.drawable.ic_about_logo_baidu);

@@ -81,32 +81,54 @@ public class ContactsActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.header).getVisibility());
     }
 
-    static String brand(String targetId, String brandName) {
+    /** Job 67 through its caller: a friend's online state shows and follows the IM online events. */
+    @Test
+    public void friendOnlineStateShowsAndFollowsItsChanges() {
+        AppHost.server();
+        NimStore.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        NIMClient.getService(AuthService.class).login(new LoginInfo("jmw67", "t67"));
+        NimStore.putUser("shop167", "周顾问", null, brand("118", "麦香烘焙"));
+        NimStore.addFriend("shop167");
+        NimStore.setOnline("shop167", true);
+        SPUtils.putBoolean(app, "SpNeteaseImFile", "NeteaseImIsLogin", true);
+
+        ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerBrandContacts);
+        waitFor(() -> AppHost.visibleTexts(list).contains("[在线]"));
+        NimStore.setOnline("shop167", false);
+        waitFor(() -> AppHost.visibleTexts(list).contains("[离线]"));
+    }
+
+    public static String brand(String targetId, String brandName) {
         return "{\"extend\":{\"target_id\":\"" + targetId + "\",\"brand_name\":\"" + brandName + "\"}}";
     }
 
     /**
      * ARouter keeps the Application of the test that first started it; pointing it at this test's
      * Application makes its navigations reach this test's records (one app per process in real use).
+     * Waits out the app's click interceptor too, which lets one navigation through per 500 ms, so
+     * a navigation at the end of the test before does not stop this test's first one.
      */
     public static void routeFromThisApp() {
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
+            Thread.sleep(600);
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
     }
 
-    static Intent nextStarted(Application app) {
+    public static Intent nextStarted(Application app) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         return next[0];
     }
 
     /** Runs the main looper, its clock going on too (delayed posts), until cond holds. */
-    static void waitFor(BooleanSupplier cond) {
+    public static void waitFor(BooleanSupplier cond) {
         AppHost.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return cond.getAsBoolean();

@@ -66,7 +66,7 @@ public class OfficialServiceActivityTest {
         waitFor(() -> "请您先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        String userId = loginOnServer("13900000053");
+        String userId = loginOnServer("13900000053").get("user_id").getAsString();
         SPUtils.putString(app, "person", "id", userId);
         list.getChildAt(0).performClick();
         Intent chat = nextStarted(app);
@@ -83,13 +83,12 @@ public class OfficialServiceActivityTest {
         return list;
     }
 
-    /** Logs the phone in on the backend (SMS code, then code check) as the login screen does; returns the user id. */
-    static String loginOnServer(String phone) throws Exception {
+    /** Logs the phone in on the backend (SMS code, then code check) as the login screen does; returns the session. */
+    public static JsonObject loginOnServer(String phone) throws Exception {
         get("http://person.brandnet.example/APP/SendAppPersonCode.php?username=" + phone);
         String answer = get("http://person.brandnet.example/APP/TestingAppUser.php?username=" + phone
                 + "&code=" + AppHost.server().lastCode(phone));
-        JsonObject data = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
-        return data.get("user_id").getAsString();
+        return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
     }
 
     private static String get(String url) throws Exception {

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,8 +45,11 @@ public class MyMessageActitityTest {
 
         pager.setCurrentItem(2, false);
         ListView notices = activity.findViewById(R.id.lv_message_notification_fragment);
-        AppHost.idleUntil(() -> AppHost.visibleTexts(notices).contains("您关注的蜀香阁火锅发布了加盟新政"));
-        PersonSignIn.click(notices.getChildAt(0).findViewById(R.id.llayout_item_article_message_notification_fragment));
+        AppHost.idleUntil(() -> notices.getChildCount() > 0);
+        View first = notices.getChildAt(0);
+        assertEquals("您关注的蜀香阁火锅发布了加盟新政",
+                ((TextView) first.findViewById(R.id.tv_title_item_message_notification_fragment)).getText().toString());
+        PersonSignIn.click(first.findViewById(R.id.llayout_item_article_message_notification_fragment));
         Intent project = shadowOf(app).getNextStartedActivity();
         assertEquals(ProjectDetailsActivity.class.getName(), project.getComponent().getClassName());
         assertEquals("101", project.getStringExtra("id"));

@@ -92,7 +92,7 @@ public class ArticleDetailsActivityTest {
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertEquals("articleAddCollect", toLogin.getStringExtra("type"));
 
-        login("13911190401");
+        login(mApp, "13911190401");
         shadowOf(activity).receiveResult(toLogin, 1, new Intent().putExtra("loginResult", "articleAddCollectTrue"));
         AppHost.idleUntil(() -> "true".equals(star.getTag()));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
@@ -114,7 +114,7 @@ public class ArticleDetailsActivityTest {
         Intent toLogin = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("articleZan", toLogin.getStringExtra("type"));
 
-        login("13911190402");
+        login(mApp, "13911190402");
         shadowOf(activity).receiveResult(toLogin, 1, new Intent().putExtra("loginResult", "toArticleZan"));
         AppHost.idleUntil(() -> text(activity, R.id.tv_article_details_zan).equals((before + 1) + "人喜欢"));
         assertFalse(like.isEnabled());
@@ -126,7 +126,7 @@ public class ArticleDetailsActivityTest {
 
     @Test
     public void bottomCommentNeedsTextThenShowsInNewComments() throws Exception {
-        login("13911190403");
+        login(mApp, "13911190403");
         ArticleDetailsActivity activity = open("304");
         int count = Integer.parseInt(text(activity, R.id.tv_article_details_bottom_comment));
         Dialog dialog = commentDialog(activity, activity.findViewById(R.id.tv_article_details_bottom_input));
@@ -149,7 +149,7 @@ public class ArticleDetailsActivityTest {
 
     @Test
     public void hotCommentCanBeLikedAndRepliedTo() throws Exception {
-        login("13911190404");
+        login(mApp, "13911190404");
         ArticleDetailsActivity activity = open("301");
         View row = list(activity, R.id.rv_article_details_hot_comment).getChildAt(0);
         TextView likes = row.findViewById(R.id.tv_article_details_comment_zan_item);
@@ -167,7 +167,7 @@ public class ArticleDetailsActivityTest {
 
     @Test
     public void commentIsRefusedPastTenADayOnExpiredSessionAndForCompany() throws Exception {
-        login("13911190405");
+        login(mApp, "13911190405");
         for (int i = 0; i < 10; i++) {
             get("http://api.brandnet.example/APP/add_wenzhang_comment.php?target_id=306&origin=3&content=c" + i + "&user_id="
                     + person("id") + "&login_time=" + person("logintime") + "&validate_code=" + person("validatecode"));
@@ -190,7 +190,7 @@ public class ArticleDetailsActivityTest {
     @Test
     public void longReplyListLinksToThreadAndMasksPhoneNumbers() throws Exception {
         for (String phone : new String[] {"13911190406", "13911190407"}) {
-            login(phone);
+            login(mApp, phone);
             for (int i = 0; i < 6; i++) {
                 get("http://api.brandnet.example/APP/add_wenzhang_comment.php?target_id=303&reply_comment_id=405&origin=3&content="
                         + URLEncoder.encode("电话13812345678", "UTF-8") + "&user_id=" + person("id") + "&login_time="
@@ -248,16 +248,17 @@ public class ArticleDetailsActivityTest {
         return OperatingSharedPreferences.getString(mApp, "person", key);
     }
 
-    private void login(String phone) throws Exception {
+    /** Logs in through the backend and saves the session as the app does (shared with CommentDetailsActivityTest). */
+    static void login(Application app, String phone) throws Exception {
         get("http://person.brandnet.example/APP/SendAppPersonCode.php?username=" + phone);
         JsonObject d = JsonParser.parseString(get("http://person.brandnet.example/APP/TestingAppUser.php?username="
                 + phone + "&code=" + AppHost.server().lastCode(phone))).getAsJsonObject().getAsJsonObject("data");
-        ClearSignIn.savePeopleData(mApp, d.get("user_id").getAsString(), d.get("login_time").getAsString(),
+        ClearSignIn.savePeopleData(app, d.get("user_id").getAsString(), d.get("login_time").getAsString(),
                 d.get("validate_code").getAsString(), null, phone, d.get("realname").getAsString(),
                 d.get("nickname").getAsString(), null, d.get("gender").getAsString(), null);
     }
 
-    private static String get(String url) throws Exception {
+    static String get(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }

@@ -21,9 +21,6 @@ import cn.com.norbelio.m.untils.ButtonUtils;
 import cn.com.norbelio.m.untils.ClearSignIn;
 import cn.com.norbelio.m.untils.OperatingSharedPreferences;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Job 26: a comment's thread; reply to the comment or to a reply, like it. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +45,7 @@ public class CommentDetailsActivityTest {
 
     @Test
     public void replyFromBottomBarJoinsThreadAndLikeCounts() throws Exception {
-        login("13911190501");
+        ArticleDetailsActivityTest.login(mApp, "13911190501");
         CommentDetailsActivity activity = open("301", "402");
         assertEquals("请问开一家店大概多少钱？", text(activity, R.id.tv_comment_details_content));
         RecyclerView replies = activity.findViewById(R.id.rv_comment_details);
@@ -72,8 +65,8 @@ public class CommentDetailsActivityTest {
 
     @Test
     public void guestReplyToReplyGoesThroughLoginThenNamesThatPerson() throws Exception {
-        login("13911190504");
-        get("http://api.brandnet.example/APP/add_wenzhang_comment.php?target_id=302&reply_comment_id=404&origin=3&content=ok&user_id="
+        ArticleDetailsActivityTest.login(mApp, "13911190504");
+        ArticleDetailsActivityTest.get("http://api.brandnet.example/APP/add_wenzhang_comment.php?target_id=302&reply_comment_id=404&origin=3&content=ok&user_id="
                 + person("id") + "&login_time=" + person("logintime") + "&validate_code=" + person("validatecode"));
         ClearSignIn.clearPeopleData(mApp);
         CommentDetailsActivity activity = open("302", "404");
@@ -84,7 +77,7 @@ public class CommentDetailsActivityTest {
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertEquals("commentDetailsReplyHuifu", toLogin.getStringExtra("type"));
 
-        login("13911190502");
+        ArticleDetailsActivityTest.login(mApp, "13911190502");
         shadowOf(activity).receiveResult(toLogin, 1, new Intent().putExtra("loginResult", "commentDetailsReplyToHuifu"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("回复用户0504:", ((EditText) dialog.findViewById(R.id.et_dialog_comment_content)).getHint().toString());
@@ -94,7 +87,7 @@ public class CommentDetailsActivityTest {
 
     @Test
     public void commentWithoutRepliesGetsItsFirstReply() throws Exception {
-        login("13911190503");
+        ArticleDetailsActivityTest.login(mApp, "13911190503");
         CommentDetailsActivity activity = open("301", "403");
         RecyclerView replies = activity.findViewById(R.id.rv_comment_details);
         send(replyDialog(activity.findViewById(R.id.tv_comment_details_content)), "恭喜开业");
@@ -138,20 +131,5 @@ public class CommentDetailsActivityTest {
 
     private String person(String key) {
         return OperatingSharedPreferences.getString(mApp, "person", key);
-    }
-
-    private void login(String phone) throws Exception {
-        get("http://person.brandnet.example/APP/SendAppPersonCode.php?username=" + phone);
-        JsonObject d = JsonParser.parseString(get("http://person.brandnet.example/APP/TestingAppUser.php?username="
-                + phone + "&code=" + AppHost.server().lastCode(phone))).getAsJsonObject().getAsJsonObject("data");
-        ClearSignIn.savePeopleData(mApp, d.get("user_id").getAsString(), d.get("login_time").getAsString(),
-                d.get("validate_code").getAsString(), null, phone, d.get("realname").getAsString(),
-                d.get("nickname").getAsString(), null, d.get("gender").getAsString(), null);
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

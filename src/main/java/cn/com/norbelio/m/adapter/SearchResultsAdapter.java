@@ -94,11 +94,13 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Only the list reference is replaced. adData and exhibitionPos are kept and no blank is
-     * inserted into the new list, so the item at exhibitionPos in the new list renders as the
-     * exhibition card. changeLoadStatus performs the redraw.
+     * A new list (a new first page) gets the blank for the exhibition card as in the constructor;
+     * the same list grown by a later page already holds it. changeLoadStatus performs the redraw.
      */
     public void refreshData(List<HomeProject> dataList) {
+        if (adData != null && dataList != this.dataList && exhibitionPos <= dataList.size()) {
+            dataList.add(exhibitionPos, new HomeProject());
+        }
         this.dataList = dataList;
         changeLoadStatus(PULLUP_LOAD_MODE);
     }

@@ -187,7 +187,7 @@ public class DialogLeave extends BaseDialog implements View.OnClickListener,
                     mBtnCountDown.startCountDown();
                     leaveMessageVerifyCode(leaveMobileV);
                 } else {
-                    ToastUtil.show(context.getApplicationContext(), "请输入正确的验证码");
+                    ToastUtil.show(context.getApplicationContext(), "请填写正确的手机号");
                 }
                 break;
         }

@@ -8,6 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.app.Application;
+
+import cn.com.norbelio.m.untils.ClearSignIn;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -29,6 +39,24 @@ public final class AppHost {
             sServer = BackendServer.start().useAsHttpProxy();
         }
         return sServer;
+    }
+
+    /** A GET to the backend stand-in (through the proxy setting). */
+    public static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Logs the phone in on the backend with the SMS code from its outbox and stores the session as the app does; returns the user id. */
+    public static String signIn(Application app, String phone) throws Exception {
+        get("http://person.brandnet.example/APP/SendAppPersonCode.php?username=" + phone);
+        JsonObject d = JsonParser.parseString(get("http://person.brandnet.example/APP/TestingAppUser.php?username="
+                + phone + "&code=" + server().lastCode(phone))).getAsJsonObject().getAsJsonObject("data");
+        ClearSignIn.savePeopleData(app, d.get("user_id").getAsString(), d.get("login_time").getAsString(),
+                d.get("validate_code").getAsString(), null, phone, d.get("realname").getAsString(),
+                d.get("nickname").getAsString(), null, d.get("gender").getAsString(), null);
+        return d.get("user_id").getAsString();
     }
 
     /** Runs the main looper until the condition holds (RxJava's io threads and the server answer meanwhile). */

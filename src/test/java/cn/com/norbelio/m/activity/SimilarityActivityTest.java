@@ -15,11 +15,7 @@ import cn.com.norbelio.m.AppHost;
 import cn.com.norbelio.m.R;
 import cn.com.norbelio.m.activity.project.ProjectDetailsActivity;
 import cn.com.norbelio.m.untils.ButtonUtils;
-import cn.com.norbelio.m.untils.ClearSignIn;
 import cn.com.norbelio.m.untils.OperatingSharedPreferences;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,10 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Job 22: "找相似" shows the project and related ones; their hearts follow and unfollow. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +55,7 @@ public class SimilarityActivityTest {
 
     @Test
     public void heartFollowsThenUnfollowsForLoggedInPerson() throws Exception {
-        login("13911190301");
+        mUserId = AppHost.signIn(mApp, "13911190301");
         View heart = firstRow(open("108")).findViewById(R.id.iv_similarity_concern_item);
         assertEquals("false", heart.getTag());
         newTap();
@@ -114,24 +106,8 @@ public class SimilarityActivityTest {
     }
 
     private String follows() throws Exception {
-        return get("http://appapi.brandnet.example/project_collection_list.php?user_id=" + mUserId + "&login_type=2&login_time="
+        return AppHost.get("http://appapi.brandnet.example/project_collection_list.php?user_id=" + mUserId + "&login_type=2&login_time="
                 + OperatingSharedPreferences.getString(mApp, "person", "logintime") + "&validate_code="
                 + OperatingSharedPreferences.getString(mApp, "person", "validatecode") + "&page=1&pagesize=10");
-    }
-
-    private void login(String phone) throws Exception {
-        get("http://person.brandnet.example/APP/SendAppPersonCode.php?username=" + phone);
-        JsonObject d = JsonParser.parseString(get("http://person.brandnet.example/APP/TestingAppUser.php?username="
-                + phone + "&code=" + AppHost.server().lastCode(phone))).getAsJsonObject().getAsJsonObject("data");
-        mUserId = d.get("user_id").getAsString();
-        ClearSignIn.savePeopleData(mApp, mUserId, d.get("login_time").getAsString(),
-                d.get("validate_code").getAsString(), null, phone, d.get("realname").getAsString(),
-                d.get("nickname").getAsString(), null, d.get("gender").getAsString(), null);
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -16,11 +16,7 @@ import android.widget.TextView;
 import cn.com.norbelio.m.AppHost;
 import cn.com.norbelio.m.R;
 import cn.com.norbelio.m.activity.project.ProjectDetailsActivity;
-import cn.com.norbelio.m.untils.ClearSignIn;
 import cn.com.norbelio.m.untils.OperatingSharedPreferences;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Job 20: leaving a message to a brand from the project screen, as a guest (SMS code) and logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +55,7 @@ public class DialogLeaveTest {
         assertEquals("留言成功", ShadowToast.getTextOfLatestToast());
         assertFalse(OperatingSharedPreferences.getString(mApp, "person", "id").isEmpty());
         assertEquals("13911190101", OperatingSharedPreferences.getString(mApp, "person", "realTelephone"));
-        String project = get("http://appapi.brandnet.example/newProjectInfo.php?pid=104");
+        String project = AppHost.get("http://appapi.brandnet.example/newProjectInfo.php?pid=104");
         assertTrue(project.contains("刘洋") && project.contains("项目的开店详情与方案"));
     }
 
@@ -97,7 +89,7 @@ public class DialogLeaveTest {
 
     @Test
     public void loggedInNeedsNoCodeOnceADayAndBadSessionIsRefused() throws Exception {
-        login("13911190103");
+        AppHost.signIn(mApp, "13911190103");
         ProjectDetailsActivity project = openProject("105");
         Dialog dialog = leaveDialog(project);
         assertEquals(View.GONE, dialog.findViewById(R.id.mRelaCheckCode).getVisibility());
@@ -145,20 +137,5 @@ public class DialogLeaveTest {
 
     private static void type(Dialog dialog, int id, String text) {
         ((EditText) dialog.findViewById(id)).setText(text);
-    }
-
-    private void login(String phone) throws Exception {
-        get("http://person.brandnet.example/APP/SendAppPersonCode.php?username=" + phone);
-        JsonObject d = JsonParser.parseString(get("http://person.brandnet.example/APP/TestingAppUser.php?username="
-                + phone + "&code=" + AppHost.server().lastCode(phone))).getAsJsonObject().getAsJsonObject("data");
-        ClearSignIn.savePeopleData(mApp, d.get("user_id").getAsString(), d.get("login_time").getAsString(),
-                d.get("validate_code").getAsString(), null, phone, d.get("realname").getAsString(),
-                d.get("nickname").getAsString(), null, d.get("gender").getAsString(), null);
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

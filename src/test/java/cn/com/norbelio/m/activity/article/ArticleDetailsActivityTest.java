@@ -24,9 +24,6 @@ import cn.com.norbelio.m.untils.ButtonUtils;
 import cn.com.norbelio.m.untils.ClearSignIn;
 import cn.com.norbelio.m.untils.OperatingSharedPreferences;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** Jobs 23-25: read an article, collect and like it, comment, reply and like comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +86,7 @@ public class ArticleDetailsActivityTest {
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertEquals("articleAddCollect", toLogin.getStringExtra("type"));
 
-        login(mApp, "13911190401");
+        AppHost.signIn(mApp, "13911190401");
         shadowOf(activity).receiveResult(toLogin, 1, new Intent().putExtra("loginResult", "articleAddCollectTrue"));
         AppHost.idleUntil(() -> "true".equals(star.getTag()));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
@@ -114,7 +108,7 @@ public class ArticleDetailsActivityTest {
         Intent toLogin = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("articleZan", toLogin.getStringExtra("type"));
 
-        login(mApp, "13911190402");
+        AppHost.signIn(mApp, "13911190402");
         shadowOf(activity).receiveResult(toLogin, 1, new Intent().putExtra("loginResult", "toArticleZan"));
         AppHost.idleUntil(() -> text(activity, R.id.tv_article_details_zan).equals((before + 1) + "人喜欢"));
         assertFalse(like.isEnabled());
@@ -126,7 +120,7 @@ public class ArticleDetailsActivityTest {
 
     @Test
     public void bottomCommentNeedsTextThenShowsInNewComments() throws Exception {
-        login(mApp, "13911190403");
+        AppHost.signIn(mApp, "13911190403");
         ArticleDetailsActivity activity = open("304");
         int count = Integer.parseInt(text(activity, R.id.tv_article_details_bottom_comment));
         Dialog dialog = commentDialog(activity, activity.findViewById(R.id.tv_article_details_bottom_input));
@@ -149,7 +143,7 @@ public class ArticleDetailsActivityTest {
 
     @Test
     public void hotCommentCanBeLikedAndRepliedTo() throws Exception {
-        login(mApp, "13911190404");
+        AppHost.signIn(mApp, "13911190404");
         ArticleDetailsActivity activity = open("301");
         View row = list(activity, R.id.rv_article_details_hot_comment).getChildAt(0);
         TextView likes = row.findViewById(R.id.tv_article_details_comment_zan_item);
@@ -162,14 +156,14 @@ public class ArticleDetailsActivityTest {
         ((EditText) dialog.findViewById(R.id.et_dialog_comment_content)).setText("供应链稳定最重要");
         dialog.findViewById(R.id.tv_dialog_comment_commit).performClick();
         AppHost.idleUntil(() -> "已评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(get("http://appapi.brandnet.example/Comment/GetReply.php?target_id=401&page=1&pagesize=10").contains("供应链稳定最重要"));
+        assertTrue(AppHost.get("http://appapi.brandnet.example/Comment/GetReply.php?target_id=401&page=1&pagesize=10").contains("供应链稳定最重要"));
     }
 
     @Test
     public void commentIsRefusedPastTenADayOnExpiredSessionAndForCompany() throws Exception {
-        login(mApp, "13911190405");
+        AppHost.signIn(mApp, "13911190405");
         for (int i = 0; i < 10; i++) {
-            get("http://api.brandnet.example/APP/add_wenzhang_comment.php?target_id=306&origin=3&content=c" + i + "&user_id="
+            AppHost.get("http://api.brandnet.example/APP/add_wenzhang_comment.php?target_id=306&origin=3&content=c" + i + "&user_id="
                     + person("id") + "&login_time=" + person("logintime") + "&validate_code=" + person("validatecode"));
         }
         ArticleDetailsActivity activity = open("306");
@@ -190,9 +184,9 @@ public class ArticleDetailsActivityTest {
     @Test
     public void longReplyListLinksToThreadAndMasksPhoneNumbers() throws Exception {
         for (String phone : new String[] {"13911190406", "13911190407"}) {
-            login(mApp, phone);
+            AppHost.signIn(mApp, phone);
             for (int i = 0; i < 6; i++) {
-                get("http://api.brandnet.example/APP/add_wenzhang_comment.php?target_id=303&reply_comment_id=405&origin=3&content="
+                AppHost.get("http://api.brandnet.example/APP/add_wenzhang_comment.php?target_id=303&reply_comment_id=405&origin=3&content="
                         + URLEncoder.encode("电话13812345678", "UTF-8") + "&user_id=" + person("id") + "&login_time="
                         + person("logintime") + "&validate_code=" + person("validatecode"));
             }
@@ -246,21 +240,5 @@ public class ArticleDetailsActivityTest {
 
     private String person(String key) {
         return OperatingSharedPreferences.getString(mApp, "person", key);
-    }
-
-    /** Logs in through the backend and saves the session as the app does (shared with CommentDetailsActivityTest). */
-    static void login(Application app, String phone) throws Exception {
-        get("http://person.brandnet.example/APP/SendAppPersonCode.php?username=" + phone);
-        JsonObject d = JsonParser.parseString(get("http://person.brandnet.example/APP/TestingAppUser.php?username="
-                + phone + "&code=" + AppHost.server().lastCode(phone))).getAsJsonObject().getAsJsonObject("data");
-        ClearSignIn.savePeopleData(app, d.get("user_id").getAsString(), d.get("login_time").getAsString(),
-                d.get("validate_code").getAsString(), null, phone, d.get("realname").getAsString(),
-                d.get("nickname").getAsString(), null, d.get("gender").getAsString(), null);
-    }
-
-    static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -45,7 +45,7 @@ public class CommentDetailsActivityTest {
 
     @Test
     public void replyFromBottomBarJoinsThreadAndLikeCounts() throws Exception {
-        ArticleDetailsActivityTest.login(mApp, "13911190501");
+        AppHost.signIn(mApp, "13911190501");
         CommentDetailsActivity activity = open("301", "402");
         assertEquals("请问开一家店大概多少钱？", text(activity, R.id.tv_comment_details_content));
         RecyclerView replies = activity.findViewById(R.id.rv_comment_details);
@@ -65,8 +65,8 @@ public class CommentDetailsActivityTest {
 
     @Test
     public void guestReplyToReplyGoesThroughLoginThenNamesThatPerson() throws Exception {
-        ArticleDetailsActivityTest.login(mApp, "13911190504");
-        ArticleDetailsActivityTest.get("http://api.brandnet.example/APP/add_wenzhang_comment.php?target_id=302&reply_comment_id=404&origin=3&content=ok&user_id="
+        AppHost.signIn(mApp, "13911190504");
+        AppHost.get("http://api.brandnet.example/APP/add_wenzhang_comment.php?target_id=302&reply_comment_id=404&origin=3&content=ok&user_id="
                 + person("id") + "&login_time=" + person("logintime") + "&validate_code=" + person("validatecode"));
         ClearSignIn.clearPeopleData(mApp);
         CommentDetailsActivity activity = open("302", "404");
@@ -77,7 +77,7 @@ public class CommentDetailsActivityTest {
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertEquals("commentDetailsReplyHuifu", toLogin.getStringExtra("type"));
 
-        ArticleDetailsActivityTest.login(mApp, "13911190502");
+        AppHost.signIn(mApp, "13911190502");
         shadowOf(activity).receiveResult(toLogin, 1, new Intent().putExtra("loginResult", "commentDetailsReplyToHuifu"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("回复用户0504:", ((EditText) dialog.findViewById(R.id.et_dialog_comment_content)).getHint().toString());
@@ -87,7 +87,7 @@ public class CommentDetailsActivityTest {
 
     @Test
     public void commentWithoutRepliesGetsItsFirstReply() throws Exception {
-        ArticleDetailsActivityTest.login(mApp, "13911190503");
+        AppHost.signIn(mApp, "13911190503");
         CommentDetailsActivity activity = open("301", "403");
         RecyclerView replies = activity.findViewById(R.id.rv_comment_details);
         send(replyDialog(activity.findViewById(R.id.tv_comment_details_content)), "恭喜开业");

@@ -21,10 +21,6 @@ import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.NimStore;
 import com.norbelio.commonality.utils.SPUtils;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,15 +81,9 @@ public class OfficialServiceActivityTest {
 
     /** Logs the phone in on the backend (SMS code, then code check) as the login screen does; returns the session. */
     public static JsonObject loginOnServer(String phone) throws Exception {
-        get("http://person.brandnet.example/APP/SendAppPersonCode.php?username=" + phone);
-        String answer = get("http://person.brandnet.example/APP/TestingAppUser.php?username=" + phone
+        AppHost.get("http://person.brandnet.example/APP/SendAppPersonCode.php?username=" + phone);
+        String answer = AppHost.get("http://person.brandnet.example/APP/TestingAppUser.php?username=" + phone
                 + "&code=" + AppHost.server().lastCode(phone));
         return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -33,7 +33,7 @@ public class ArticleCollectActivityTest {
         ArticleCollectActivity empty = Robolectric.buildActivity(ArticleCollectActivity.class).setup().get();
         AppHost.idleUntil(() -> empty.findViewById(R.id.ll_articile_collect_empty).getVisibility() == View.VISIBLE);
 
-        PersonSignIn.get("http://api.franchise.example/APP/add_wenzhang_collection.php?wenzhang_id=302&user_id=" + id);
+        AppHost.get("http://api.franchise.example/APP/add_wenzhang_collection.php?wenzhang_id=302&user_id=" + id);
         ArticleCollectActivity activity = Robolectric.buildActivity(ArticleCollectActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.lv_articile_collect);
         AppHost.idleUntil(() -> list.getChildCount() > 1);
@@ -45,7 +45,7 @@ public class ArticleCollectActivityTest {
 
         PersonSignIn.click(collect);
         AppHost.idleUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.ic_article_collect_false);
-        assertFalse(PersonSignIn.get("http://appapi.franchise.example/wenzhang_collection_list.php?" + PersonSignIn.session())
+        assertFalse(AppHost.get("http://appapi.franchise.example/wenzhang_collection_list.php?" + PersonSignIn.session())
                 .contains("302"));
 
         row.findViewById(R.id.ll_article_collect).performClick();

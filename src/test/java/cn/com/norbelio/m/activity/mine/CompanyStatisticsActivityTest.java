@@ -19,10 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** Job 47: the company's lead statistics (totals, today, and today's unanswered bar scaled by screen width). */
 @RunWith(RobolectricTestRunner.class)
@@ -59,16 +56,10 @@ public class CompanyStatisticsActivityTest {
 
     /** A visitor leaves a lead for the company's project 101 today (the leave-message call, with its SMS code). */
     private static void leaveLeadToday(String phone) throws Exception {
-        get("http://person.franchise.example/sendAuthCode.php?phone=" + phone);
-        get("http://person.franchise.example/leaveMessageUnlogin.php?target_id=101&telphone=" + phone
+        AppHost.get("http://person.franchise.example/sendAuthCode.php?phone=" + phone);
+        AppHost.get("http://person.franchise.example/leaveMessageUnlogin.php?target_id=101&telphone=" + phone
                 + "&code=" + AppHost.server().lastCode(phone) + "&realname=" + URLEncoder.encode("王五", "UTF-8")
                 + "&content=" + URLEncoder.encode("想加盟", "UTF-8"));
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static String text(CompanyStatisticsActivity activity, int id) {

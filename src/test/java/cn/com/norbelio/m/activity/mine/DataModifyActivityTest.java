@@ -66,7 +66,7 @@ public class DataModifyActivityTest {
         chooseGender(activity, R.id.tv_dialog_person_gender_female);
         AppHost.idleUntil(() -> "女".contentEquals(gender.getText()));
         assertEquals("1", OperatingSharedPreferences.getString(mApp, "person", "gender"));
-        assertTrue(PersonSignIn.get("http://person.franchise.example/APP/GetPersonDetails.php?" + PersonSignIn.session())
+        assertTrue(AppHost.get("http://person.franchise.example/APP/GetPersonDetails.php?" + PersonSignIn.session())
                 .contains("\"gender\":\"1\""));
 
         PersonSignIn.loginElsewhere("13577770021");

@@ -57,7 +57,7 @@ public class LoginActivityTest {
         assertEquals("jmw" + id, SPUtils.getString(mApp, "SpNeteaseImFile", "NeteaseImUserAccound"));
 
         // the profile changes on the server; the Mine tab shows it only if GetPersonDetails accepts the session
-        assertTrue(PersonSignIn.get("http://person.franchise.example/APP/EditUserDetails.php?" + PersonSignIn.session()
+        assertTrue(AppHost.get("http://person.franchise.example/APP/EditUserDetails.php?" + PersonSignIn.session()
                 + "&nickname=" + URLEncoder.encode("新名字", "UTF-8")).contains("\"code\":1"));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         TextView nick = main.get().findViewById(R.id.tv_mine_nickname);

@@ -44,7 +44,7 @@ public class ModifyNameActivityTest {
         AppHost.idleUntil(name::isFinishing);
         assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("李四", OperatingSharedPreferences.getString(RuntimeEnvironment.getApplication(), "person", "realName"));
-        assertTrue(PersonSignIn.get("http://person.franchise.example/APP/GetPersonDetails.php?" + PersonSignIn.session())
+        assertTrue(AppHost.get("http://person.franchise.example/APP/GetPersonDetails.php?" + PersonSignIn.session())
                 .contains("\"realname\":\"李四\""));
     }
 }

@@ -48,7 +48,7 @@ public class ModifyNickActivityTest {
         AppHost.idleUntil(nick::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(nick).getResultCode());
         assertEquals("小明", OperatingSharedPreferences.getString(app, "person", "nickName"));
-        assertTrue(PersonSignIn.get("http://person.franchise.example/APP/GetPersonDetails.php?" + PersonSignIn.session())
+        assertTrue(AppHost.get("http://person.franchise.example/APP/GetPersonDetails.php?" + PersonSignIn.session())
                 .contains("\"nickname\":\"小明\""));
 
         shadowOf(profile).receiveResult(started.intent, Activity.RESULT_OK, null);

@@ -32,7 +32,7 @@ public class MyCommentActTest {
         MyCommentAct empty = Robolectric.buildActivity(MyCommentAct.class).setup().get();
         AppHost.idleUntil(() -> empty.findViewById(R.id.ll_my_comment_empty).isShown());
 
-        PersonSignIn.get("http://api.franchise.example/APP/add_wenzhang_comment.php?" + PersonSignIn.session()
+        AppHost.get("http://api.franchise.example/APP/add_wenzhang_comment.php?" + PersonSignIn.session()
                 + "&target_id=303&content=" + URLEncoder.encode("早教很有前景", "UTF-8"));
         MyCommentAct activity = Robolectric.buildActivity(MyCommentAct.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_my_comment);

@@ -20,11 +20,7 @@ import cn.com.norbelio.m.activity.SimilarityActivity;
 import cn.com.norbelio.m.activity.project.ProjectDetailsActivity;
 import cn.com.norbelio.m.activity.search.SearchResultActivity;
 import cn.com.norbelio.m.untils.ButtonUtils;
-import cn.com.norbelio.m.untils.ClearSignIn;
 import cn.com.norbelio.m.untils.OperatingSharedPreferences;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Job 21: "我的关注" list, its row actions (open, 找相似, unfollow, 咨询) and its gates. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +46,9 @@ public class MyConcernActTest {
 
     @Test
     public void rowsOpenProjectAndSimilarAndUnfollowTalksToServer() throws Exception {
-        login("13911190201");
-        get("http://api.brandnet.example/APP/add_project_collection.php?project_id=101&user_id=" + mUserId);
-        get("http://api.brandnet.example/APP/add_project_collection.php?project_id=112&user_id=" + mUserId);
+        mUserId = AppHost.signIn(mApp, "13911190201");
+        AppHost.get("http://api.brandnet.example/APP/add_project_collection.php?project_id=101&user_id=" + mUserId);
+        AppHost.get("http://api.brandnet.example/APP/add_project_collection.php?project_id=112&user_id=" + mUserId);
         MyConcernAct activity = Robolectric.buildActivity(MyConcernAct.class).setup().get();
         View row = firstRow(activity);
         assertEquals("山居民宿", ((TextView) row.findViewById(R.id.tv_item_my_concern_brandname)).getText().toString());
@@ -76,7 +68,7 @@ public class MyConcernActTest {
         focus.performClick();
         AppHost.idleUntil(() -> !focus.isSelected());
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
-        String follows = get("http://appapi.brandnet.example/project_collection_list.php?user_id=" + mUserId + "&login_type=2&login_time="
+        String follows = AppHost.get("http://appapi.brandnet.example/project_collection_list.php?user_id=" + mUserId + "&login_type=2&login_time="
                 + OperatingSharedPreferences.getString(mApp, "person", "logintime") + "&validate_code="
                 + OperatingSharedPreferences.getString(mApp, "person", "validatecode") + "&page=1&pagesize=10");
         assertTrue(follows.contains("蜀香阁火锅") && !follows.contains("山居民宿"));
@@ -84,8 +76,8 @@ public class MyConcernActTest {
 
     @Test
     public void consultChecksNameLeavesMessageOnceADayAndCompanyLoginIsRefused() throws Exception {
-        login("13911190202");
-        get("http://api.brandnet.example/APP/add_project_collection.php?project_id=113&user_id=" + mUserId);
+        mUserId = AppHost.signIn(mApp, "13911190202");
+        AppHost.get("http://api.brandnet.example/APP/add_project_collection.php?project_id=113&user_id=" + mUserId);
         MyConcernAct activity = Robolectric.buildActivity(MyConcernAct.class).setup().get();
         View consult = firstRow(activity).findViewById(R.id.ll_item_my_concern_consult);
 
@@ -116,7 +108,7 @@ public class MyConcernActTest {
 
     @Test
     public void noFollowsShowsEmptyViewThatLeadsToSearch() throws Exception {
-        login("13911190203");
+        mUserId = AppHost.signIn(mApp, "13911190203");
         MyConcernAct activity = Robolectric.buildActivity(MyConcernAct.class).setup().get();
         View empty = activity.findViewById(R.id.ll_my_concern_empty);
         AppHost.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
@@ -130,7 +122,7 @@ public class MyConcernActTest {
 
     @Test
     public void expiredSessionLogsOutAndCloses() throws Exception {
-        login("13911190204");
+        mUserId = AppHost.signIn(mApp, "13911190204");
         OperatingSharedPreferences.setString(mApp, "person", "validatecode", "stale");
         MyConcernAct activity = Robolectric.buildActivity(MyConcernAct.class).setup().get();
         AppHost.idleUntil(activity::isFinishing);
@@ -149,21 +141,5 @@ public class MyConcernActTest {
     /** A tap elsewhere, so ButtonUtils lets the next tap on the same view through (it keeps the last one across tests). */
     private static void newTap() {
         ButtonUtils.isFastDoubleClick(Integer.MIN_VALUE);
-    }
-
-    private void login(String phone) throws Exception {
-        get("http://person.brandnet.example/APP/SendAppPersonCode.php?username=" + phone);
-        JsonObject d = JsonParser.parseString(get("http://person.brandnet.example/APP/TestingAppUser.php?username="
-                + phone + "&code=" + AppHost.server().lastCode(phone))).getAsJsonObject().getAsJsonObject("data");
-        mUserId = d.get("user_id").getAsString();
-        ClearSignIn.savePeopleData(mApp, mUserId, d.get("login_time").getAsString(),
-                d.get("validate_code").getAsString(), null, phone, d.get("realname").getAsString(),
-                d.get("nickname").getAsString(), null, d.get("gender").getAsString(), null);
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

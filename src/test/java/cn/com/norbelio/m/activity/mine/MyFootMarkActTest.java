@@ -34,7 +34,7 @@ public class MyFootMarkActTest {
     public void visitedProjectsAreListedAndCanBeCleared() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String id = PersonSignIn.login("13577770081");
-        PersonSignIn.get("http://api.franchise.example/APP/add_user_visit.php?user_id=" + id + "&pid=106");
+        AppHost.get("http://api.franchise.example/APP/add_user_visit.php?user_id=" + id + "&pid=106");
         MyFootMarkAct activity = Robolectric.buildActivity(MyFootMarkAct.class).setup().get();
         ListView list = activity.findViewById(R.id.mListView);
         AppHost.idleUntil(() -> list.getChildCount() > 0);
@@ -54,6 +54,6 @@ public class MyFootMarkActTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AppHost.idleUntil(() -> activity.findViewById(R.id.mTvEmpty).isShown());
-        assertTrue(PersonSignIn.get("http://appapi.franchise.example/GetUserVisit.php?user_id=" + id).contains("\"code\":-2"));
+        assertTrue(AppHost.get("http://appapi.franchise.example/GetUserVisit.php?user_id=" + id).contains("\"code\":-2"));
     }
 }

@@ -31,7 +31,7 @@ public class MyMessageActitityTest {
     public void tabsLoadTheirMessagesAndClearTheUnreadMark() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String id = PersonSignIn.login("13577770071");
-        PersonSignIn.get("http://api.franchise.example/APP/add_project_collection.php?user_id=" + id + "&project_id=108");
+        AppHost.get("http://api.franchise.example/APP/add_project_collection.php?user_id=" + id + "&project_id=108");
         OperatingSharedPreferences.setBoolean(app, "person", "isReceivedMsgUnRead", true);
         ActivityController<MyMessageActitity> controller = Robolectric.buildActivity(MyMessageActitity.class).setup();
         MyMessageActitity activity = controller.get();

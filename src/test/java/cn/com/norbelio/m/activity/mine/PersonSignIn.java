@@ -12,10 +12,7 @@ import cn.com.norbelio.m.untils.OperatingSharedPreferences;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** Test help for the personal screens: signs a phone in through LoginActivity and calls the backend. */
 public final class PersonSignIn {
@@ -44,13 +41,13 @@ public final class PersonSignIn {
 
     /** Another device signs the same phone in: the session stored here stops being accepted. */
     public static void loginElsewhere(String phone) throws Exception {
-        get("http://person.franchise.example/APP/SendAppPersonCode.php?username=" + phone);
-        get("http://person.franchise.example/APP/TestingAppUser.php?username=" + phone + "&code=" + AppHost.server().lastCode(phone));
+        AppHost.get("http://person.franchise.example/APP/SendAppPersonCode.php?username=" + phone);
+        AppHost.get("http://person.franchise.example/APP/TestingAppUser.php?username=" + phone + "&code=" + AppHost.server().lastCode(phone));
     }
 
     /** The signed-in person leaves a message to a project (as the leave-message dialog does). */
     public static void leaveMessage(String projectId) throws Exception {
-        get("http://person.franchise.example/leaveMessage.php?" + session() + "&target_id=" + projectId
+        AppHost.get("http://person.franchise.example/leaveMessage.php?" + session() + "&target_id=" + projectId
                 + "&realname=" + URLEncoder.encode("张三", "UTF-8") + "&content=" + URLEncoder.encode("想了解加盟", "UTF-8"));
     }
 
@@ -66,12 +63,6 @@ public final class PersonSignIn {
     public static void click(View view) {
         ButtonUtils.isFastDoubleClick(Integer.MIN_VALUE);
         view.performClick();
-    }
-
-    public static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static Application app() {

@@ -11,12 +11,9 @@ import android.widget.TextView;
 import cn.com.norbelio.m.AppHost;
 import cn.com.norbelio.m.R;
 import cn.com.norbelio.m.activity.mine.LoginActivity;
-import cn.com.norbelio.m.untils.ClearSignIn;
 import cn.com.norbelio.m.untils.OperatingSharedPreferences;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,10 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Job 19: project details, opened by the "id" extra of plain intents and the "projectId" route extra (M1). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +67,7 @@ public class ProjectDetailsActivityTest {
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertEquals("addCollect", toLogin.getStringExtra(LoginActivity.LOGIN_INTO_TYPE));
 
-        login("13911190001");
+        AppHost.signIn(mApp, "13911190001");
         shadowOf(activity).receiveResult(toLogin, 1, new Intent().putExtra("loginResult", "addtrue"));
         AppHost.idleUntil(() -> "已关注".contentEquals(follow.getText()));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
@@ -92,7 +85,7 @@ public class ProjectDetailsActivityTest {
         Intent toLogin = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.IM, toLogin.getStringExtra(LoginActivity.LOGIN_INTO_TYPE));
 
-        login("13911190002");
+        AppHost.signIn(mApp, "13911190002");
         shadowOf(activity).receiveResult(toLogin, LoginActivity.REQUEST_CODE_IM_CLICK, null);
         AppHost.idleUntil(() -> "该品牌暂未开通在线咨询，请留言咨询".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -102,21 +95,5 @@ public class ProjectDetailsActivityTest {
         TextView title = activity.findViewById(R.id.mTvTitle);
         AppHost.idleUntil(() -> title.getText().length() > 0);
         return activity;
-    }
-
-    /** Signs a new or known phone in with the backend's SMS code and stores the session as the app does. */
-    private void login(String phone) throws Exception {
-        get("http://person.brandnet.example/APP/SendAppPersonCode.php?username=" + phone);
-        JsonObject d = JsonParser.parseString(get("http://person.brandnet.example/APP/TestingAppUser.php?username="
-                + phone + "&code=" + AppHost.server().lastCode(phone))).getAsJsonObject().getAsJsonObject("data");
-        ClearSignIn.savePeopleData(mApp, d.get("user_id").getAsString(), d.get("login_time").getAsString(),
-                d.get("validate_code").getAsString(), null, phone, d.get("realname").getAsString(),
-                d.get("nickname").getAsString(), null, d.get("gender").getAsString(), null);
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

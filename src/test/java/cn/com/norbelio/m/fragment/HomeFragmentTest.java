@@ -58,6 +58,8 @@ public class HomeFragmentTest {
     @Test
     public void feedPagesAtTheBottomOpensRowsAndRefreshesFromPageOne() throws Exception {
         startHome();
+        RecyclerView popularity = mActivity.findViewById(R.id.mRecyclerViewPopularity);
+        AppHost.idleUntil(() -> popularity.getChildCount() > 1);
         // header + one page of 12; the next page comes when the list rests at its bottom, up to the end footer
         assertEquals(1 + 12, mFeed.getAdapter().getCount());
         scrollToBottom();

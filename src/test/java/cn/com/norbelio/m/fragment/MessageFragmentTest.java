@@ -71,6 +71,9 @@ public class MessageFragmentTest {
         AppHost.server();
         Application app = RuntimeEnvironment.getApplication();
         View tab = openMessageTab();
+        View empty = tab.findViewById(R.id.mRelaNullData);
+        waitFor(() -> empty.isShown());
+        assertTrue(empty.getTop() >= tab.findViewById(R.id.mRecyclerHeader).getBottom());
 
         tab.findViewById(R.id.mRecyclerHeader).performClick();
         Intent meiqia = nextStarted(app);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -50,6 +51,7 @@ public class NeteaseConversationActivityTest {
         TextView title = activity.findViewById(R.id.mTvBrandName);
         waitFor(() -> "麻辣香锅坊加盟咨询".equals(title.getText().toString()));
         assertEquals("顾问 | 王顾问", ((TextView) activity.findViewById(R.id.mTvNickName)).getText().toString());
+        assertTrue(title.getWidth() > 0 && activity.findViewById(R.id.mImgIntoProject).getGlobalVisibleRect(new Rect()));
 
         EditText input = activity.findViewById(R.id.mEtInputMessage);
         input.setText("   ");

@@ -41,6 +41,8 @@ public class ModifyNickActivityTest {
         PersonSignIn.click(nick.findViewById(R.id.tv_right_custom));
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
 
+        edit.setText("一二三四五六七八九十百千");
+        assertEquals("一二三四五六七八九十", edit.getText().toString());
         edit.setText("小 明!");
         assertEquals("小明", edit.getText().toString());
         assertEquals("昵称限制输入1-10个汉字、字母或数字", ShadowToast.getTextOfLatestToast());

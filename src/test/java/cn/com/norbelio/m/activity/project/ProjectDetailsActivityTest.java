@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.com.norbelio.m.AppHost;
 import cn.com.norbelio.m.R;
 import cn.com.norbelio.m.activity.mine.LoginActivity;
@@ -42,6 +44,19 @@ public class ProjectDetailsActivityTest {
         assertEquals("茶语时光", ((TextView) activity.findViewById(R.id.mTvBrandName)).getText().toString());
         assertEquals("投资金额：¥10万-20万", ((TextView) activity.findViewById(R.id.mTvMoney)).getText().toString());
         assertTrue(OperatingSharedPreferences.getString(mApp, "ProjectSPName", "LatelyVisit").contains("\"103\""));
+        // 猜你喜欢 shows only cells it fills: no blank box
+        RecyclerView like = activity.findViewById(R.id.mRecyclerLike);
+        AppHost.idleUntil(() -> like.getChildCount() > 0);
+        int[][] cells = {{R.id.rl_standard_page_new_one, R.id.tv_standard_page_new_like_title_one},
+                {R.id.rl_standard_page_new_two, R.id.tv_standard_page_new_like_title_two},
+                {R.id.rl_standard_page_new_three, R.id.tv_standard_page_new_like_title_three}};
+        for (int i = 0; i < like.getChildCount(); i++) {
+            for (int[] cell : cells) {
+                if (like.getChildAt(i).findViewById(cell[0]).isShown()) {
+                    assertTrue(((TextView) like.getChildAt(i).findViewById(cell[1])).length() > 0);
+                }
+            }
+        }
     }
 
     @Test

@@ -268,8 +268,18 @@ final class Backend {
         }, "api/APP/add_user_visit.php");
         on(r -> {
             JsonObject u = member(r);
-            return u == null ? code(-1) : pageOf(byTime(map(mVisits, id(u)), (p, t) -> copy(p, "type", "1",
-                    "browse_date", date(t, "yyyy-MM-dd"))), r, "pagesize", 100);
+            if (u == null) {
+                return code(-1);
+            }
+            // newest first; a heading row (type "2") with the day before each day's projects
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : byTime(map(mVisits, id(u)), (p, t) -> copy(p, "type", "1", "browse_date", date(t, "yyyy-MM-dd")))) {
+                if (rows.isEmpty() || !s(rows.get(rows.size() - 1), "browse_date").equals(s(row, "browse_date"))) {
+                    rows.add(obj("type", "2", "browse_date", s(row, "browse_date")));
+                }
+                rows.add(row);
+            }
+            return pageOf(rows, r, "pagesize", 100);
         }, "appapi/GetUserVisit.php");
         on(r -> {
             JsonObject u = member(r);
@@ -417,7 +427,7 @@ final class Backend {
         // Company account
         on(r -> {
             JsonObject c = first(mCompanies.values(), x -> s(x, "username").equals(r.s("username"))
-                    && s(x, "password").equals(r.s("password")));
+                    && s(x, "password").equalsIgnoreCase(r.s("password")));
             if (c == null) {
                 return obj("code", -1, "data", null);
             }
@@ -470,7 +480,7 @@ final class Backend {
             if (c == null) {
                 return code(-1);
             }
-            if (!s(c, "password").equals(r.s("old_password")) || !np.equals(r.s("ok_password"))) {
+            if (!s(c, "password").equalsIgnoreCase(r.s("old_password")) || !np.equals(r.s("ok_password"))) {
                 return code(0);
             }
             if (!np.matches("(?=.*[a-z])(?=.*\\d)[a-z\\d]{6,20}")) {
@@ -746,7 +756,7 @@ final class Backend {
     private List<JsonObject> related(JsonObject p, String uid) {
         return rows(sorted(filter(mProjects.values(), q -> s(q, "industry_id").equals(s(p, "industry_id"))
                 && q != p), this::byMessages), 10, q -> copy(q, "is_collection", followed(uid, s(q, "project_id")) ? "1" : "0",
-                "resemble", s(q, "industry_child_id").equals(s(p, "industry_child_id")) ? "90%" : "70%"));
+                "resemble", s(q, "industry_child_id").equals(s(p, "industry_child_id")) ? "90" : "70"));
     }
 
     private JsonObject similar(Req r) {

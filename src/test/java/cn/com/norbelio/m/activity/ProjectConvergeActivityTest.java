@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /** Job 16: the brand verification zone lists the verified projects and opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectConvergeActivityTest {
@@ -29,12 +32,20 @@ public class ProjectConvergeActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_project_converge);
         AppHost.idleUntil(() -> AppHost.visibleTexts(list).contains("蜀香阁火锅"));
         assertTrue(AppHost.visibleTexts(activity.getWindow().getDecorView()).contains("项目核实专区"));
-        assertEquals(1 + 4 + 1, list.getAdapter().getItemCount()); // header, 4 verified projects, footer
+        assertEquals(1 + 10 + 1, list.getAdapter().getItemCount()); // header, a full page of verified projects, footer
 
         Taps.tap(list, "茶语时光");
         Intent project = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProjectDetailsActivity.class.getName(), project.getComponent().getClassName());
         assertEquals("103", project.getStringExtra("id"));
         assertEquals("品牌核实专区", project.getStringExtra("enter"));
+
+        // scrolled to the end, the short second page ends the list
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.fling(0, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 1 + 12 + 1);
+        list.scrollToPosition(1 + 12);
+        AppHost.idleUntil(() -> AppHost.visibleTexts(list).contains("没有更多了"));
     }
 }

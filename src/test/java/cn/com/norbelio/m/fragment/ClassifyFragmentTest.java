@@ -58,6 +58,8 @@ public class ClassifyFragmentTest {
         assertEquals("2", hotpot.getStringExtra("parentId"));
         assertEquals("25", hotpot.getStringExtra("childId"));
         assertEquals("火锅", hotpot.getStringExtra("hangye"));
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, hotpot).setup().get();
+        AppHost.idleUntil(() -> Taps.find(results.findViewById(R.id.rv_search_results), "蜀香阁火锅") != null);
     }
 
     static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {

@@ -35,7 +35,7 @@ public class FindFragmentTest {
         AppHost.idleUntil(() -> brands.getAdapter() != null);
 
         int[] counts = {R.id.tv_find_tsms, R.id.tv_find_yejy, R.id.tv_find_clyp, R.id.tv_find_jqrzn, R.id.tv_find_jdms, R.id.tv_find_jyfd};
-        String[] expected = {"3个品牌", "2个品牌", "2个品牌", "2个品牌", "1个品牌", "1个品牌"};
+        String[] expected = {"3个品牌", "3个品牌", "2个品牌", "2个品牌", "1个品牌", "1个品牌"};
         for (int i = 0; i < counts.length; i++) {
             assertEquals(expected[i], ((TextView) tab.findViewById(counts[i])).getText().toString());
         }

@@ -130,7 +130,7 @@ public class HomeFragmentTest {
         Intent child = awaitStarted(SearchResultActivity.class);
         assertEquals("homeFragment", child.getStringExtra("source"));
         assertEquals("", child.getStringExtra("parentId"));
-        assertEquals("1003", child.getStringExtra("childId"));
+        assertEquals("26", child.getStringExtra("childId"));
         assertEquals("奶茶", child.getStringExtra("hangye"));
         clickText(mFeed, "餐饮");
         Intent parent = awaitStarted(SearchResultActivity.class);

@@ -37,6 +37,7 @@ public class CompanyAcountManageActivityTest {
         assertEquals("20-50万", text(activity, R.id.tv_acount_manage_tzje));
         assertEquals("12家直营店 | 326家加盟店", text(activity, R.id.tv_acount_manage_dpsl));
         assertEquals("陈经理", text(activity, R.id.tv_acount_manage_lxr));
+        assertEquals("13900000000", text(activity, R.id.tv_acount_manage_sjhm));
         assertEquals("hq@shuxiangge.example", text(activity, R.id.tv_acount_manage_dzyx));
     }
 

@@ -39,10 +39,15 @@ public class CompanyLoginActTest {
 
     /** Logs the seeded company in through CompanyLoginAct; the other company tests start from here. */
     public static void loginCompany() {
+        loginCompany("abc123456");
+    }
+
+    /** Logs the seeded company in with the password as typed. */
+    static void loginCompany(String password) {
         ButtonUtils.isFastDoubleClick(0);
         CompanyLoginAct activity = Robolectric.buildActivity(CompanyLoginAct.class).setup().get();
         ((EditText) activity.findViewById(R.id.edt_company_login_act_account)).setText("shuxiangge");
-        ((EditText) activity.findViewById(R.id.edt_company_login_act_password)).setText("abc123456");
+        ((EditText) activity.findViewById(R.id.edt_company_login_act_password)).setText(password);
         activity.findViewById(R.id.iv_company_login_act_submit).performClick();
         AppHost.idleUntil(activity::isFinishing);
     }

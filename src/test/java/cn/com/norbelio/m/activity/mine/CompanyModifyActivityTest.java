@@ -35,12 +35,13 @@ public class CompanyModifyActivityTest {
 
     @Test
     public void changedPasswordIsTheOneTheServerThenHolds() {
-        change("abc123456", "abc654321", "abc654321");
+        change("abc123456", "HaiTang2025", "HaiTang2025");
         AppHost.idleUntil(mActivity::isFinishing);
         assertEquals("修改密码成功!", ShadowToast.getTextOfLatestToast());
+        CompanyLoginActTest.loginCompany("HaiTang2025"); // sent as typed, the change was sent lowercased
 
         // the new password is now the old one: change it back
-        change("abc654321", "abc123456", "abc123456");
+        change("HaiTang2025", "abc123456", "abc123456");
         AppHost.idleUntil(mActivity::isFinishing);
         assertEquals("修改密码成功!", ShadowToast.getTextOfLatestToast());
     }

@@ -38,7 +38,8 @@ public class MyFootMarkActTest {
         MyFootMarkAct activity = Robolectric.buildActivity(MyFootMarkAct.class).setup().get();
         ListView list = activity.findViewById(R.id.mListView);
         AppHost.idleUntil(() -> list.getChildCount() > 0);
-        View row = list.getChildAt(0);
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_item_my_footmark_title)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
+        View row = list.getChildAt(1);
         assertEquals("学而优辅导", ((TextView) row.findViewById(R.id.tv_item_my_footmark_content_brandname)).getText().toString());
 
         PersonSignIn.click(row.findViewById(R.id.btn_item_my_footmark_content_similar));

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.com.norbelio.m.AppHost;
 import cn.com.norbelio.m.R;
 import cn.com.norbelio.m.activity.mine.LoginActivity;
@@ -41,6 +43,8 @@ public class ProjectDetailsActivityTest {
 
         assertEquals("茶语时光", ((TextView) activity.findViewById(R.id.mTvBrandName)).getText().toString());
         assertEquals("投资金额：¥10万-20万", ((TextView) activity.findViewById(R.id.mTvMoney)).getText().toString());
+        RecyclerView like = activity.findViewById(R.id.mRecyclerLike);
+        assertEquals("70%", ((TextView) like.getChildAt(0).findViewById(R.id.tv_standard_page_new_like_pipeidu_two)).getText().toString());
         assertTrue(OperatingSharedPreferences.getString(mApp, "ProjectSPName", "LatelyVisit").contains("\"103\""));
     }
 

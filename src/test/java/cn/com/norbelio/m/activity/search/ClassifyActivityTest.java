@@ -30,7 +30,7 @@ public class ClassifyActivityTest {
         ClassifyActivity activity = Robolectric.buildActivity(ClassifyActivity.class).setup().get();
         ViewGroup rows = activity.findViewById(R.id.linear_layout_classify_act);
         AppHost.idleUntil(() -> rows.getChildCount() > 0);
-        assertEquals(1 + 8, rows.getChildCount()); // 热门 + the 8 parent industries
+        assertEquals(1 + 9, rows.getChildCount()); // 热门 + the 9 parent industries
         assertFalse(SPUtils.getString(activity, "SpNameClassifyFile", "SpClassifyData").isEmpty());
 
         View hot = rows.getChildAt(0);

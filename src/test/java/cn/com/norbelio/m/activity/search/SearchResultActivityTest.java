@@ -73,8 +73,10 @@ public class SearchResultActivityTest {
         scrollToEnd(results);
         AppHost.idleUntil(() -> results.getAdapter().getItemCount() == 20 + 1 + 1);
         scrollToEnd(results);
+        AppHost.idleUntil(() -> results.getAdapter().getItemCount() == 29 + 1 + 1);
+        scrollToEnd(results);
         AppHost.idleUntil(() -> texts(results).contains("没有更多了"));
-        assertEquals(20 + 1 + 1, results.getAdapter().getItemCount());
+        assertEquals(29 + 1 + 1, results.getAdapter().getItemCount());
     }
 
     private static SearchResultActivity start(Intent intent) {

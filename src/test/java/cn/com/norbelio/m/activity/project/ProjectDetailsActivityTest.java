@@ -47,7 +47,6 @@ public class ProjectDetailsActivityTest {
         assertEquals("70%", ((TextView) like.getChildAt(0).findViewById(R.id.tv_standard_page_new_like_pipeidu_two)).getText().toString());
         assertTrue(OperatingSharedPreferences.getString(mApp, "ProjectSPName", "LatelyVisit").contains("\"103\""));
         // 猜你喜欢 shows only cells it fills: no blank box
-        RecyclerView like = activity.findViewById(R.id.mRecyclerLike);
         AppHost.idleUntil(() -> like.getChildCount() > 0);
         int[][] cells = {{R.id.rl_standard_page_new_one, R.id.tv_standard_page_new_like_title_one},
                 {R.id.rl_standard_page_new_two, R.id.tv_standard_page_new_like_title_two},

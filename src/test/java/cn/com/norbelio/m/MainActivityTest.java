@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -50,17 +53,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void mineTabShowsRedDotUntilMessagesAreRead() {
+    public void notificationShowsRedDotUntilMessagesAreRead() {
         AppHost.server();
-        OperatingSharedPreferences.setBoolean(RuntimeEnvironment.getApplication(), "person", "isReceivedMsgUnRead", true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout tabs = activity.findViewById(R.id.mLinearTab);
+        View tip = activity.findViewById(R.id.iv_mine_person_message_tip);
+        assertEquals(R.drawable.ic_tab_normal, iconRes(tabs, 4));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.ALERT", "您有一条新消息"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.ic_mine_red_dot, iconRes(tabs, 4));
         assertEquals(R.drawable.ic_tab_normal, iconRes(tabs, 3));
+        assertEquals(View.VISIBLE, tip.getVisibility());
 
         OperatingSharedPreferences.setBoolean(activity, "person", "isReceivedMsgUnRead", false);
         EventBus.getDefault().post(new ReadNotifyEvent(false));
         assertEquals(R.drawable.ic_tab_normal, iconRes(tabs, 4));
+        assertEquals(View.GONE, tip.getVisibility());
     }
 
     private static TextView tabText(LinearLayout tabs, int i) {

@@ -645,8 +645,8 @@ public class MessageFragment extends BaseFragment implements RecentContactsAdapt
                         VdsAgent.onClick(this, dialog, which);
                         RecentContact recentContact = recentContactsEntity.getRecentContact();
                         if (recentContact != null) {
-                            NIMClient.getService(MsgService.class).clearUnreadCount(recentContact.getContactId(), SessionTypeEnum.P2P);
                             NIMClient.getService(MsgService.class).deleteRecentContact(recentContact);
+                            NIMClient.getService(MsgService.class).clearUnreadCount(recentContact.getContactId(), SessionTypeEnum.P2P);
                             for (Iterator<RecentContact> iterator = mLoadedRecentData.iterator(); iterator.hasNext(); ) {
                                 RecentContact contact = iterator.next();
                                 if (recentContact.getContactId().equals(contact.getContactId())) {

@@ -719,6 +719,8 @@ public class MineFragment extends BaseFragment implements CancelAdapt {
             if (userMessages.size() == 2) {
                 UserMessage userMessage2 = userMessages.get(1);
                 if (userMessage2 != null) {
+                    viewPersonNewmsgCenter.setVisibility(View.VISIBLE);
+                    rlPersonNewmsgBottom.setVisibility(View.VISIBLE);
                     if (userMessage2.getPublish_data() != null) {
                         tvPersonNewmsgBottomTime.setText(MessageFormat.format("最近留言\n{0}", userMessage2.getPublish_data()));
                     }

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import cn.com.norbelio.m.JmwApplication;
 import cn.com.norbelio.m.activity.push.PushActivity;
 import cn.com.norbelio.m.untils.L;
+import cn.com.norbelio.m.untils.OperatingSharedPreferences;
+import cn.com.norbelio.m.untils.ReadNotifyEvent;
 import cn.com.norbelio.m.untils.ToastUtil;
 
 import com.google.gson.Gson;
@@ -18,9 +20,11 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.norbelio.commonality.bean.PushDateEntity;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Dispatches JPush broadcasts by action string. Only received and opened notifications do more
- * than log.
+ * than log: a received one marks the messages unread.
  */
 public class JPushReceiver extends BroadcastReceiver {
     private NotificationManager nm;
@@ -59,6 +63,8 @@ public class JPushReceiver extends BroadcastReceiver {
         L.d(TAG, "message : " + message);
         String extras = bundle.getString("cn.jpush.android.EXTRA");
         L.d(TAG, "extras : " + extras);
+        OperatingSharedPreferences.setBoolean(context, "person", "isReceivedMsgUnRead", true);
+        EventBus.getDefault().post(new ReadNotifyEvent(true));
         // Debug builds toast the raw extra JSON so the payload can be inspected.
         if (JmwApplication.isDebug) {
             ToastUtil.ToastLongCenter(context, extras);

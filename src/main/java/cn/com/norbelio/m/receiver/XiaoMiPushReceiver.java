@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import cn.com.norbelio.m.activity.push.PushActivity;
 import cn.com.norbelio.m.untils.L;
+import cn.com.norbelio.m.untils.OperatingSharedPreferences;
+import cn.com.norbelio.m.untils.ReadNotifyEvent;
 import cn.com.norbelio.m.untils.ToastUtil;
 
 import com.google.gson.Gson;
@@ -15,6 +17,8 @@ import com.norbelio.commonality.bean.PushDateEntity;
 import com.netease.nimlib.sdk.mixpush.MiPushMessageReceiver;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -120,9 +124,10 @@ public class XiaoMiPushReceiver extends MiPushMessageReceiver {
 
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage miPushMessage) {
-        // Arrival is only passed to super and logged.
         super.onNotificationMessageArrived(context, miPushMessage);
         L.i(miPushMessage.toString());
+        OperatingSharedPreferences.setBoolean(context, "person", "isReceivedMsgUnRead", true);
+        EventBus.getDefault().post(new ReadNotifyEvent(true));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package cn.com.norbelio.m.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 51: the message tab lists recent chats, opens them, and leads to the housekeeper and contacts. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +67,15 @@ public class MessageFragmentTest {
         assertEquals(NeteaseConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(SHOP, chat.getStringExtra("sessionId"));
         assertEquals(0, NimStore.totalUnread());
+
+        // another chat, unread, deleted by a long press stays deleted
+        NimStore.putUser("shop102", "李顾问", null, "{\"extend\":{\"target_id\":\"102\",\"brand_name\":\"老街小吃铺\"}}");
+        NimStore.sendAs("shop102", ME, "还在吗");
+        waitFor(() -> AppHost.visibleTexts(list.getChildAt(0)).contains("还在吗"));
+        list.getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        waitFor(() -> true);
+        assertFalse(AppHost.visibleTexts(list).contains("还在吗"));
     }
 
     @Test

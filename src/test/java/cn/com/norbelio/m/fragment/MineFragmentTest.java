@@ -74,6 +74,13 @@ public class MineFragmentTest {
         assertEquals("最近留言", project.getStringExtra("enter"));
         main.findViewById(R.id.ll_mine_person_newmsg_top_ppts).performClick();
         assertEquals(HouseKeeperActivity.class.getName(), shadowOf(mApp).getNextStartedActivity().getComponent().getClassName());
+
+        // a second message after a one-message draw shows the bottom card and its divider
+        PersonSignIn.leaveMessage("101");
+        mMain.pause().stop().restart().resume();
+        AppHost.idleUntil(() -> !text(main, R.id.tv_mine_person_newmsg_bottom_body).isEmpty());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_mine_person_newmsg_bottom).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_mine_person_center).getVisibility());
     }
 
     @Test

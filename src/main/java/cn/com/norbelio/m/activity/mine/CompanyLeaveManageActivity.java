@@ -136,7 +136,7 @@ public class CompanyLeaveManageActivity extends BaseActivity {
         // applied yet.
         if (dataList != null) {
             //更改已读未读
-            if (-1 != positionItem) {
+            if (-1 != positionItem && positionItem < dataList.size()) {
                 dataList.get(positionItem).setIs_read("1");
             }
             if (-1 != positionDetails) {
@@ -146,10 +146,12 @@ public class CompanyLeaveManageActivity extends BaseActivity {
                 leaveManageAdapter.refreshData(dataList);
                 //保存回到list的位置,重置默认值为 -1
                 OperatingSharedPreferences.setInt(this, "CompanyManage", "DetailsPos", -1);
+                OperatingSharedPreferences.setInt(this, "CompanyManage", "clickPos", -1);
             }
         } else {
             //保存回到list的位置,重置默认值为 -1
             OperatingSharedPreferences.setInt(this, "CompanyManage", "DetailsPos", -1);
+            OperatingSharedPreferences.setInt(this, "CompanyManage", "clickPos", -1);
         }
 
     }

@@ -483,11 +483,15 @@ public class SearchResultActivity extends BaseActivity {
                                     // status 2.
                                     isLoading = true;
                                     if (searchResultsAdapter != null) {
+                                        if (1 == page) {
+                                            searchResultsAdapter.refreshData(projectBeanList);
+                                        }
                                         // Status codes as used here: 1 while a page request runs,
                                         // 2 when no more pages are expected, 0 when more can be
                                         // loaded.
                                         searchResultsAdapter.changeLoadStatus(2);
-                                    } else {
+                                    }
+                                    if (searchResultsAdapter == null || 1 == page) {
                                         ToastUtil.show(context, "未搜索到符合项目");
                                     }
                                 } else {
@@ -564,8 +568,12 @@ public class SearchResultActivity extends BaseActivity {
                                 if (projectBeanList.size() == 0) {
                                     isLoading = true;
                                     if (searchResultsAdapter != null) {
+                                        if (1 == page) {
+                                            searchResultsAdapter.refreshData(projectBeanList);
+                                        }
                                         searchResultsAdapter.changeLoadStatus(2);
-                                    } else {
+                                    }
+                                    if (searchResultsAdapter == null || 1 == page) {
                                         ToastUtil.show(context, "未搜索到符合项目");
                                     }
                                 } else {
@@ -710,6 +718,7 @@ public class SearchResultActivity extends BaseActivity {
 
     //关闭行业列表
     private void closeIndustry() {
+        rlConditionIndustry.setTag("0");
         llConditionFrame.setVisibility(View.GONE);
         rvConditionIndustryParent.setVisibility(View.GONE);
         rvConditionIndustryChild.setVisibility(View.INVISIBLE);
@@ -759,6 +768,7 @@ public class SearchResultActivity extends BaseActivity {
 
     //关闭金额列表
     private void closeMoney() {
+        rlConditionMoney.setTag("0");
         llConditionFrame.setVisibility(View.GONE);
         rvConditionMoney.setVisibility(View.GONE);
     }

@@ -86,6 +86,10 @@ public class CompanyLeaveManageActivityTest {
         assertEquals(View.GONE, back.findViewById(R.id.iv_leave_manage_unread_item).getVisibility());
         RecyclerView reloaded = openList().get().findViewById(R.id.rv_leave_manage);
         assertEquals(View.VISIBLE, row(reloaded, "李娟").findViewById(R.id.iv_leave_manage_label_item).getVisibility());
+
+        // a lead opened from page 2 (row 14), then a fresh list of three rows sent to the background and back
+        Robolectric.buildActivity(CompanyLeaveDetailsActivity.class, open.putExtra("companyLeaveOrder", 14)).create();
+        openList().pause().stop().restart().resume();
     }
 
     /** Picks a tag from the details' menu and waits for the server's answer. */

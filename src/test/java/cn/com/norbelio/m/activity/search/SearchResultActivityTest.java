@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: search results, narrowed by the amount and industry filters, paged on scroll. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,16 @@ public class SearchResultActivityTest {
         assertEquals(ProjectDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("103", next.getStringExtra("id"));
         assertEquals("搜索页", next.getStringExtra("enter"));
+
+        // after a pick each filter bar opens again; an amount nothing matches empties the list
+        activity.findViewById(R.id.rl_search_results_condition_industry).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_condition_industry_parent).getVisibility());
+        activity.findViewById(R.id.rl_search_results_condition_money).performClick();
+        // the industry lists kept below leave the amounts one row: scroll to the second
+        ((RecyclerView) activity.findViewById(R.id.rv_condition_money)).scrollToPosition(1);
+        Taps.tap(activity.findViewById(R.id.rv_condition_money), "1万以下");
+        AppHost.idleUntil(() -> "未搜索到符合项目".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(texts(results).contains("茶语时光"));
     }
 
     @Test

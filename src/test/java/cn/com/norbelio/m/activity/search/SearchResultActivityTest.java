@@ -66,8 +66,6 @@ public class SearchResultActivityTest {
         activity.findViewById(R.id.rl_search_results_condition_industry).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_condition_industry_parent).getVisibility());
         activity.findViewById(R.id.rl_search_results_condition_money).performClick();
-        // the industry lists kept below leave the amounts one row: scroll to the second
-        ((RecyclerView) activity.findViewById(R.id.rv_condition_money)).scrollToPosition(1);
         Taps.tap(activity.findViewById(R.id.rv_condition_money), "1万以下");
         AppHost.idleUntil(() -> "未搜索到符合项目".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(texts(results).contains("茶语时光"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /** Job 16: the brand verification zone lists the verified projects and opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +38,7 @@ public class ProjectConvergeActivityTest {
         assertEquals("品牌核实专区", project.getStringExtra("enter"));
 
         // scrolled to the end, the short second page ends the list
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.fling(0, 5000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Taps.scrollToEnd(list);
         AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 1 + 12 + 1);
         list.scrollToPosition(1 + 12);
         AppHost.idleUntil(() -> AppHost.visibleTexts(list).contains("没有更多了"));

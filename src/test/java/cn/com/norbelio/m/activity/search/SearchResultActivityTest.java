@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import cn.com.norbelio.m.R;
 import cn.com.norbelio.m.activity.project.ProjectDetailsActivity;
 import cn.com.norbelio.m.untils.OperatingSharedPreferences;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -79,11 +77,11 @@ public class SearchResultActivityTest {
         AppHost.idleUntil(() -> results.getAdapter() != null);
         assertEquals(10 + 1 + 1, results.getAdapter().getItemCount()); // 10 projects, the ad, the footer
 
-        scrollToEnd(results);
+        Taps.scrollToEnd(results);
         AppHost.idleUntil(() -> results.getAdapter().getItemCount() == 20 + 1 + 1);
-        scrollToEnd(results);
+        Taps.scrollToEnd(results);
         AppHost.idleUntil(() -> results.getAdapter().getItemCount() == 29 + 1 + 1);
-        scrollToEnd(results);
+        Taps.scrollToEnd(results);
         AppHost.idleUntil(() -> texts(results).contains("没有更多了"));
         assertEquals(29 + 1 + 1, results.getAdapter().getItemCount());
     }
@@ -96,11 +94,5 @@ public class SearchResultActivityTest {
 
     private static List<String> texts(View view) {
         return AppHost.visibleTexts(view);
-    }
-
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.fling(0, 5000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 }

@@ -1,13 +1,20 @@
 package cn.com.norbelio.m.activity.search;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.com.norbelio.m.AppHost;
 
-/** Test helper of the search/classify/find tests: taps what shows a text, as a person would. */
+import java.time.Duration;
+
+/** Test helper of the search/classify/find tests: taps what shows a text and scrolls lists, as a person would. */
 public final class Taps {
 
     private Taps() {
@@ -51,5 +58,12 @@ public final class Taps {
             }
         }
         return null;
+    }
+
+    /** Scrolls the list to its last row and flings on, letting the main looper's clock run. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.fling(0, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 }

@@ -651,9 +651,9 @@ public class MessageFragment extends BaseFragment implements RecentContactsAdapt
                                 RecentContact contact = iterator.next();
                                 if (recentContact.getContactId().equals(contact.getContactId())) {
                                     iterator.remove();
-                                    mRecentContactsAdapter.notifyDataSetChanged();
                                 }
                             }
+                            notifyDataSetChanged();
                         }
                     }
                 }).create();

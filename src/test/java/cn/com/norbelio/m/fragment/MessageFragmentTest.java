@@ -26,6 +26,7 @@ import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.netease.nimlib.sdk.NimStore;
 import com.norbelio.commonality.utils.SPUtils;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import q.rorbin.badgeview.QBadgeView;
+
 /** Job 51: the message tab lists recent chats, opens them, and leads to the housekeeper and contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
@@ -44,7 +47,7 @@ public class MessageFragmentTest {
     private static final String SHOP = "shop101";
 
     @Test
-    public void peerMessageShowsInRecentChatsAndTapOpensConversationClearingUnread() {
+    public void peerMessageShowsInRecentChatsAndTapOpensConversationClearingUnread() throws Exception {
         AppHost.server();
         NimStore.reset();
         ContactsActivityTest.routeFromThisApp();
@@ -68,14 +71,16 @@ public class MessageFragmentTest {
         assertEquals(SHOP, chat.getStringExtra("sessionId"));
         assertEquals(0, NimStore.totalUnread());
 
-        // another chat, unread, deleted by a long press stays deleted
+        // another chat, unread, deleted by a long press stays deleted and leaves no count on the 消息 tab
         NimStore.putUser("shop102", "李顾问", null, "{\"extend\":{\"target_id\":\"102\",\"brand_name\":\"老街小吃铺\"}}");
         NimStore.sendAs("shop102", ME, "还在吗");
         waitFor(() -> AppHost.visibleTexts(list.getChildAt(0)).contains("还在吗"));
+        assertEquals(1, messageTabCount(tab));
         list.getChildAt(0).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         waitFor(() -> true);
         assertFalse(AppHost.visibleTexts(list).contains("还在吗"));
+        assertEquals(0, messageTabCount(tab));
     }
 
     @Test
@@ -109,6 +114,15 @@ public class MessageFragmentTest {
             }
         }
         throw new AssertionError("no message tab");
+    }
+
+    /** The number on the 消息 tab's badge (the badge stand-in draws it and has no getter). */
+    private static int messageTabCount(View tab) throws ReflectiveOperationException {
+        Field badge = MainActivity.class.getDeclaredField("mMessageBadge");
+        badge.setAccessible(true);
+        Field number = QBadgeView.class.getDeclaredField("mNumber");
+        number.setAccessible(true);
+        return number.getInt(badge.get(tab.getContext()));
     }
 
     private static Intent nextStarted(Application app) {

@@ -72,8 +72,8 @@ public class MessageFragmentTest {
         assertEquals(0, NimStore.totalUnread());
 
         // another chat, unread, deleted by a long press stays deleted and leaves no count on the 消息 tab
-        NimStore.putUser("shop102", "李顾问", null, "{\"extend\":{\"target_id\":\"102\",\"brand_name\":\"老街小吃铺\"}}");
-        NimStore.sendAs("shop102", ME, "还在吗");
+        NimStore.putUser("shop103", "李顾问", null, "{\"extend\":{\"target_id\":\"102\",\"brand_name\":\"老街小吃铺\"}}");
+        NimStore.sendAs("shop103", ME, "还在吗");
         waitFor(() -> AppHost.visibleTexts(list.getChildAt(0)).contains("还在吗"));
         assertEquals(1, messageTabCount(tab));
         list.getChildAt(0).performLongClick();

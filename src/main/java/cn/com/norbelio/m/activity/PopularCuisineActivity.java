@@ -256,7 +256,7 @@ public class PopularCuisineActivity extends BaseActivity {
 
         @Override
         public Object getItem(int position) {
-            return mPopularCuisineData.size();
+            return mPopularCuisineData.get(position);
         }
 
         @Override
@@ -306,6 +306,8 @@ public class PopularCuisineActivity extends BaseActivity {
 
                 if (item.getBrand_name() != null) {
                     viewHolder.textViewName.setText(item.getBrand_name());
+                } else {
+                    viewHolder.textViewName.setText("");
                 }
 
                 final String proId = item.getProject_id();
@@ -415,6 +417,8 @@ public class PopularCuisineActivity extends BaseActivity {
                 if (str.length() > 0) {
                     // deleteCharAt drops one of the two trailing spaces, e.g. "A  B  C ".
                     viewHolder.textViewBody.setText(str.deleteCharAt(str.length() - 1).toString());
+                } else {
+                    viewHolder.textViewBody.setText("");
                 }
 
                 String minMoney = item.getMin_money();

@@ -315,6 +315,9 @@ public class ProCustomizationAct extends BaseActivity{
             }else{
                 industryAdapter.notifyDataSetChanged();
                 industrySelected=0;
+                btnIndustryNext.setEnabled(false);
+                btnIndustryNext.setBackgroundResource(R.drawable.shape_pro_customization_gender_false);
+                btnIndustryNext.setTextColor(Color.rgb(180, 180, 180));
                 for (int i=0;i<isSelect.length;i++){
                     isSelect[i]=false;
                 }
@@ -469,6 +472,7 @@ public class ProCustomizationAct extends BaseActivity{
         }
         rl_pro_customization.setVisibility(View.GONE);
         rlBottom.setVisibility(View.VISIBLE);
+        nsv_pro_customization_list.setVisibility(View.VISIBLE);
         llError.setVisibility(View.GONE);
         llEmpty.setVisibility(View.GONE);
     }
@@ -491,8 +495,8 @@ public class ProCustomizationAct extends BaseActivity{
         // selectedAmount, and fast repeat taps are dropped.
         btnError.setOnClickListener(v -> {
             if(!ButtonUtils.isFastDoubleClick(v.getId())){
-            getProCustomizationData();
             loadingDialogProxy.showProgressDialog();
+            getProCustomizationData();
         }});
     }
 }

@@ -182,6 +182,11 @@ public class ProjectConvergeActivity extends BaseActivity {
             mProjectConvergeAdapter.setHeaderView(topOfPullToRefresh);
             mRecyclerView.setAdapter(mProjectConvergeAdapter);
             mRecyclerView.addOnScrollListener(new MyOnScrollListener());
+            // 首页不足整页时视为已全部加载
+            if (mProjectConvergeData.size() % 10 != 0) {
+                isLoading = true;
+                mProjectConvergeAdapter.changeLoadStatus(2);
+            }
         } else {
             // 数据条数不是整页时视为已全部加载
             if (mProjectConvergeData.size() % 10 == 0) {
@@ -248,10 +253,13 @@ public class ProjectConvergeActivity extends BaseActivity {
                         if (activity.loadingDialogProxy != null) {
                             activity.loadingDialogProxy.dismissProgressDialog();
                         }
-                        // The page was not advanced, so the next bottom scroll asks for the same
-                        // page again.
-                        activity.isLoading = false;
-                        ToastUtil.ToastShortCenter(activity.context, "加载更多项目数据失败");
+                        // An empty later page means everything is loaded; isLoading stays true, so
+                        // no further scroll load starts.
+                        activity.isLoading = true;
+                        if (activity.mProjectConvergeAdapter != null) {
+                            activity.mProjectConvergeAdapter.changeLoadStatus(2);
+                        }
+                        ToastUtil.ToastShortCenter(activity.context, "没有更多项目数据");
                         break;
                     // The list stays visible and the page is unchanged, so scrolling to the bottom
                     // retries the failed page.

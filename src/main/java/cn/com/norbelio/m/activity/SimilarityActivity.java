@@ -136,7 +136,7 @@ public class SimilarityActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 L.i(result);
-                // If the result cannot be parsed, no message is sent and the handler never runs.
+                // If the result cannot be parsed, the error panel is shown.
                 SimilarityData similarityData = JsonToObjectUtils.jsonRequestToSimilarity(result);
                 if (similarityData != null) {
                     if ("1".equals(similarityData.getCode())) {
@@ -158,6 +158,8 @@ public class SimilarityActivity extends BaseActivity {
                     } else {
                         testHandler.sendEmptyMessage(410);
                     }
+                } else {
+                    testHandler.sendEmptyMessage(410);
                 }
             }
 
@@ -468,11 +470,8 @@ public class SimilarityActivity extends BaseActivity {
                             break;
                         }
                     }
-                    // With no tag, the name text is not set here and keeps whatever the layout or
-                    // a recycled view holds.
-                    if (tagSb.length() > 0) {
-                        holder.tvName.setText(brand_name + tagSb.toString());
-                    }
+                    // With no tag, the name is shown alone.
+                    holder.tvName.setText(brand_name + tagSb.toString());
                 }
                 String min_money = relatedProject.getMin_money();
                 String max_money = relatedProject.getMax_money();
@@ -525,6 +524,9 @@ public class SimilarityActivity extends BaseActivity {
                             startActivity(intent);
                         }
                     });
+                } else {
+                    holder.ivCollect.setOnClickListener(null);
+                    holder.itemView.setOnClickListener(null);
                 }
             }
         }

@@ -674,6 +674,10 @@ public class ArticleDetailsActivity extends BaseActivity {
                             testHandler.sendEmptyMessage(210);
                         }
                     }
+                } else if (1 == page) {
+                    testHandler.sendEmptyMessage(430);
+                } else {
+                    testHandler.sendEmptyMessage(210);
                 }
             }
 
@@ -2083,7 +2087,8 @@ public class ArticleDetailsActivity extends BaseActivity {
                         ToastUtil.show(activity.context, "加载文章数据失败!");
                         break;
                     case 180://点赞成功
-                        activity.tvZan.setText(Integer.parseInt(activity.mArticleDetails.getSum_hits()) + 1 + "人喜欢");
+                        String sumHits = activity.mArticleDetails.getSum_hits();
+                        activity.tvZan.setText((TextUtils.isEmpty(sumHits) ? 1 : Integer.parseInt(sumHits) + 1) + "人喜欢");
                         activity.setArticleZanTrue();
                         break;
                     case 190://点赞失败
@@ -2146,6 +2151,9 @@ public class ArticleDetailsActivity extends BaseActivity {
                             activity.loadingDialogProxy.dismissProgressDialog();
                         }
                         activity.llBottomCollect.setEnabled(true);
+                        if (activity.tvZan.getCurrentTextColor() == Color.WHITE) {
+                            activity.llZan.setEnabled(true);
+                        }
                         ClearSignIn.clearPeopleData(activity.context);
                         ToastUtil.show(activity.context, "您的登录状态已过期或在其他设备登录，请重新登录");
                         break;

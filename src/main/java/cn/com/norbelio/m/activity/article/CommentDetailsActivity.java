@@ -910,6 +910,8 @@ public class CommentDetailsActivity extends BaseActivity {
                         // 加载数据错误
                         ToastUtil.show(activity.context, "请求网络失败!");
                         activity.pageNum--;
+                        activity.isLoading = false;
+                        activity.adapter.changeLoadStatus(CommentDetailsAdapter.PULLUP_LOAD_MODE);
                         break;
                     case 410:
                         //网络问题
@@ -919,10 +921,11 @@ public class CommentDetailsActivity extends BaseActivity {
                         ToastUtil.show(activity.context, "网络好像出问题了");
                         // Shared by a failed page-1 reload, a failed comment post and a failed
                         // like. The adapter exists only when the first load returned replies.
-                        activity.isLoading = true;
+                        activity.isLoading = !activity.isCanLoadMore;
                         //没有回复时列表适配器尚未创建
                         if (activity.adapter != null) {
-                            activity.adapter.changeLoadStatus(CommentDetailsAdapter.PULLUP_LOAD_MODE);
+                            activity.adapter.changeLoadStatus(activity.isCanLoadMore ?
+                                    CommentDetailsAdapter.PULLUP_LOAD_MODE : CommentDetailsAdapter.LOADED_ALL_MODE);
                         }
                         break;
                 }

@@ -272,6 +272,8 @@ public class GoodSelectionActivity extends BaseActivity {
 
                 if (model.getBrand_name() != null) {
                     holder.textViewName.setText(model.getBrand_name());
+                } else {
+                    holder.textViewName.setText("");
                 }
 
                 final String proId = model.getProject_id();
@@ -388,6 +390,8 @@ public class GoodSelectionActivity extends BaseActivity {
                 if (strBuilder.length() > 0) {
                     // This removes one character of the trailing two-space separator.
                     holder.textViewBody.setText(strBuilder.deleteCharAt(strBuilder.length() - 1).toString());
+                } else {
+                    holder.textViewBody.setText("");
                 }
 
 

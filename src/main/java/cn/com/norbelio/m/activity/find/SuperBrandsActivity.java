@@ -304,6 +304,8 @@ public class SuperBrandsActivity extends BaseActivity {
                 }
                 if (mProject.getBrand_name() != null) {
                     superBrandsViewHolder.textViewName.setText(mProject.getBrand_name());
+                } else {
+                    superBrandsViewHolder.textViewName.setText("");
                 }
                 final String proId = mProject.getProject_id();
                 // The 1831 label shows only when show_1831 is exactly "1", and its tap opens the
@@ -421,6 +423,8 @@ public class SuperBrandsActivity extends BaseActivity {
                     // Drops the space appended after the last entry.
                     stringBuilder.deleteCharAt(stringBuilder.length() - 1);
                     superBrandsViewHolder.textViewBody.setText(stringBuilder.toString());
+                } else {
+                    superBrandsViewHolder.textViewBody.setText("");
                 }
 
                 String min_money = mProject.getMin_money();

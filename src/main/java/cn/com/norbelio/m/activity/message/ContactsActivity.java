@@ -179,6 +179,7 @@ public class ContactsActivity extends BaseActivity implements ContactsAdapter.On
                     mFriendAccounts.clear();
                     mNimUserInfoList.clear();
                     mSortNeteaseUserInfo.clear();
+                    mContactsAdapter.notifyDataSetChanged();
                     mFriendAccounts.addAll(NIMClient.getService(FriendService.class).getFriendAccounts());
                     if (JmwApplication.isDebug) {
                         ToastUtil.show(ContactsActivity.this, "好友关系变化通知，有新的好友");
@@ -205,7 +206,7 @@ public class ContactsActivity extends BaseActivity implements ContactsAdapter.On
 
     //查询到的用户信息并且排序
     private void updateListData() {
-        // With no accounts, nothing is fetched and the shown list keeps its previous contents.
+        // With no accounts, nothing is fetched and the shown list is emptied.
         if (mFriendAccounts != null && mFriendAccounts.size() > 0) {
             // Failures and exceptions are ignored, so the previous list stays on screen.
             NIMClient.getService(UserService.class).fetchUserInfo(mFriendAccounts).setCallback(new RequestCallback<List<NimUserInfo>>() {
@@ -247,6 +248,9 @@ public class ContactsActivity extends BaseActivity implements ContactsAdapter.On
 
                 }
             });
+        } else {
+            mSortNeteaseUserInfo.clear();
+            mContactsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -279,7 +283,7 @@ public class ContactsActivity extends BaseActivity implements ContactsAdapter.On
                                 String name2 = neteaseUserInfo.getName();
                                 if (!TextUtils.isEmpty(name2)) {
                                     String pinyin = PinyinUtils.getPingYin(name2);
-                                    if (!TextUtils.isEmpty(pinyin) && pinyin.length() > 1) {
+                                    if (!TextUtils.isEmpty(pinyin) && pinyin.length() > 0) {
                                         String sortString = pinyin.substring(0, 1).toUpperCase();
                                         if (sortString.matches("[A-Z]")) {
                                             neteaseUserInfo.setLetters(sortString.toUpperCase());

@@ -233,6 +233,9 @@ public class NeteaseConversationActivity extends BaseNotNavigationActivity imple
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_netease_conversation_layout);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            mCameraPicPath = savedInstanceState.getString("mCameraPicPath");
+        }
 
         ImmersionBar.with(this).
                 statusBarView(mViewStatus)
@@ -293,8 +296,12 @@ public class NeteaseConversationActivity extends BaseNotNavigationActivity imple
                     NimUserInfo nimUserInfo = param.get(0);
                     String ex = nimUserInfo.getExtension();
                     if (!TextUtils.isEmpty(ex)) {
-                        UserExtendEntity extendBean = new Gson().fromJson(ex, UserExtendEntity.class);
-                        extend = extendBean.getExtend();
+                        try {
+                            UserExtendEntity extendBean = new Gson().fromJson(ex, UserExtendEntity.class);
+                            extend = extendBean.getExtend();
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     //不是加盟管家
@@ -349,6 +356,12 @@ public class NeteaseConversationActivity extends BaseNotNavigationActivity imple
 
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCameraPicPath", mCameraPicPath);
     }
 
     @OnClick(R.id.mImgBackStyle1)
@@ -411,6 +424,7 @@ public class NeteaseConversationActivity extends BaseNotNavigationActivity imple
                         }
                     }
                 });
+                executor.shutdown();
             }
 
         }
@@ -1026,11 +1040,13 @@ public class NeteaseConversationActivity extends BaseNotNavigationActivity imple
                     try {
                         path = SelectFileHelper.getPath(this, fileUri);
                     } catch (Exception ex) {
-                        // The fallback keeps the segment after the first colon of the URI path;
-                        // "/document/primary:Download/a.pdf" gives "Download/a.pdf".
+                        // The fallback keeps the segment after the first colon of the URI path under
+                        // external storage; "/document/primary:Download/a.pdf" gives
+                        // "<external storage>/Download/a.pdf". A path without a colon gives null.
                         path = fileUri.getPath();
                         if (!TextUtils.isEmpty(path) && path != null) {
-                            path = path.split("\\:")[1];
+                            String[] split = path.split("\\:");
+                            path = split.length > 1 ? Environment.getExternalStorageDirectory() + File.separator + split[1] : null;
                         }
                         ex.printStackTrace();
                     }

@@ -279,6 +279,8 @@ public class ArticleCollectActivity extends BaseActivity {
                         if (theActivity.loadingDialogProxy != null)//收藏数据正确
                             theActivity.loadingDialogProxy.dismissProgressDialog();//正在对话框关闭
                         theActivity.setArticleCollectListData();
+                        theActivity.llErrorEmpty.setVisibility(View.GONE);
+                        theActivity.lvArticleCollect.setVisibility(View.VISIBLE);
                         break;
                     case 110://获取信息失败
                         if (theActivity.loadingDialogProxy != null)
@@ -369,17 +371,20 @@ public class ArticleCollectActivity extends BaseActivity {
                         // arg1 is an adapter position, but getChildAt takes an index among the
                         // rows on screen. For example, position 12 with first visible position 9
                         // gives child 3.
-                        ImageView setIvCollect = (ImageView) theActivity.lvArticleCollect.getChildAt(msg.arg1 - theActivity.lvArticleCollect.getFirstVisiblePosition()).
+                        View collectRow = theActivity.lvArticleCollect.getChildAt(msg.arg1 - theActivity.lvArticleCollect.getFirstVisiblePosition());
+                        ImageView setIvCollect = collectRow == null ? null : (ImageView) collectRow.
                                 findViewById(R.id.iv_article_collect_collect_item);
                         // arg2 is -1 after a successful removal and 1 after a successful add. Both
                         // the data item and the visible icon are updated, without rebinding the
                         // row.
                         if (-1 == msg.arg2) {//取消收藏
                             articleCollectData.setIs_collect(false);
-                            setIvCollect.setImageDrawable(theActivity.getResources().getDrawable(R.drawable.ic_article_collect_false));
+                            if (setIvCollect != null)
+                                setIvCollect.setImageDrawable(theActivity.getResources().getDrawable(R.drawable.ic_article_collect_false));
                         } else if (1 == msg.arg2) {//收藏
                             articleCollectData.setIs_collect(true);
-                            setIvCollect.setImageDrawable(theActivity.getResources().getDrawable(R.drawable.ic_article_collect_ture));
+                            if (setIvCollect != null)
+                                setIvCollect.setImageDrawable(theActivity.getResources().getDrawable(R.drawable.ic_article_collect_ture));
                         }
                         break;
                     default:
@@ -598,8 +603,8 @@ public class ArticleCollectActivity extends BaseActivity {
                         viewHolder.tvNum.setText(collectData.getHits());
                     }
                     final String projectId = collectData.getWenzhang_id();
-                    // The add or remove choice is taken from the collect state at the time the row
-                    // was bound, and is captured by the click listener below.
+                    // The icon shows the collect state at bind time; the click listener below reads
+                    // the current state to choose add or remove.
                     final boolean cacheIscollcet = collectData.isIs_collect();
                     if (cacheIscollcet) {
                         viewHolder.ivCollect.setImageDrawable(getResources().getDrawable(R.drawable.ic_article_collect_ture));
@@ -614,7 +619,7 @@ public class ArticleCollectActivity extends BaseActivity {
                             // Rapid repeated taps are ignored so one tap sends one add or remove
                             // request.
                             if (!ButtonUtils.isFastDoubleClick(v.getId())) {
-                                if (cacheIscollcet) {//取消收藏
+                                if (collectData.isIs_collect()) {//取消收藏
                                     clearArticleCollectData(projectId, position);
                                 } else {//收藏
                                     addArticleCollectData(projectId, position);
@@ -623,7 +628,8 @@ public class ArticleCollectActivity extends BaseActivity {
                         }
                     });
                     // Opening details needs both a non-empty article id and a thumbnail, because
-                    // both are passed as extras. Otherwise the row gets no click listener here.
+                    // both are passed as extras. Otherwise the row's click listener is cleared.
+                    viewHolder.llItem.setOnClickListener(null);
                     if (projectId != null && !projectId.isEmpty()) {
                         if (thumbStr != null) {
                             viewHolder.llItem.setOnClickListener(new View.OnClickListener() {

@@ -328,7 +328,7 @@ public class CompanyAcountManageActivity extends BaseActivity {
             tvPpmc.setText(ppmc);//品牌名称赋值
         }
         //支付状态
-        if (acountManageData.getPaystate() != null){
+        if (acountManageData.getPay_status() != null){
             // Wraps the value in parentheses, e.g. "已支付" becomes "(已支付)".
             tvPaystate.setText(MessageFormat.format("({0})", acountManageData.getPay_status()));
         }

@@ -571,7 +571,7 @@ public class CompanyEntryAct extends BaseActivity{
 
                     @Override
                     protected void onDisposable(Disposable d) {
-
+                        mDisposableList.add(d);
                     }
                 });
     }

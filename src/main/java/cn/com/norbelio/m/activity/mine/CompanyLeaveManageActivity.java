@@ -139,7 +139,7 @@ public class CompanyLeaveManageActivity extends BaseActivity {
             if (-1 != positionItem && positionItem < dataList.size()) {
                 dataList.get(positionItem).setIs_read("1");
             }
-            if (-1 != positionDetails) {
+            if (-1 != positionDetails && positionDetails < dataList.size()) {
                 dataList.get(positionDetails).setTag(OperatingSharedPreferences.getString(this, "CompanyManage", "DetailsTag"));
             }
             if (leaveManageAdapter != null) {
@@ -251,10 +251,10 @@ public class CompanyLeaveManageActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // A network failure is reported the same way as a bad response: 402 for page 1,
+                // A network failure is reported as 400 for page 1, which shows the retry view, and
                 // 410 for later pages.
                 if (1 == page) {
-                    testHandler.sendEmptyMessage(402);
+                    testHandler.sendEmptyMessage(400);
                 } else {
                     testHandler.sendEmptyMessage(410);
                 }

@@ -167,6 +167,9 @@ public class CompanyLoginAct extends BaseActivity {
 
                     @Override
                     protected void onHandlerError(Throwable e) {
+                        if (mLoadingDialogProxy != null) {
+                            mLoadingDialogProxy.dismissProgressDialog();
+                        }
                         ToastUtil.show(mContext, "请求网络失败");
                         L.e("企业登录失败" + e.getMessage());
                         e.printStackTrace();
@@ -174,9 +177,6 @@ public class CompanyLoginAct extends BaseActivity {
 
                     @Override
                     protected void onDisposable(Disposable disposable) {
-                        if (mLoadingDialogProxy != null) {
-                            mLoadingDialogProxy.dismissProgressDialog();
-                        }
                         // Kept so onDestroy can cancel this request if the screen closes
                         // mid-flight.
                         mDisposableList.add(disposable);
@@ -219,6 +219,9 @@ public class CompanyLoginAct extends BaseActivity {
                 .subscribe(new BaseObserver<CompanyInfoBean>() {
                     @Override
                     protected void onSuccess(CompanyInfoBean bean) {
+                        if (mLoadingDialogProxy != null && mLoadingDialogProxy.isShowing()) {
+                            mLoadingDialogProxy.dismissProgressDialog();
+                        }
                         if (bean != null) {
                             int code = bean.getCode();
                             if (code == 1) {
@@ -262,6 +265,7 @@ public class CompanyLoginAct extends BaseActivity {
                         if (mLoadingDialogProxy != null && mLoadingDialogProxy.isShowing()) {
                             mLoadingDialogProxy.dismissProgressDialog();
                         }
+                        ToastUtil.show(mContext, "请求网络失败");
                         L.e("公司信息请求失败" + e.getMessage());
                         e.printStackTrace();
                     }

@@ -803,7 +803,7 @@ public class DataModifyActivity extends BaseActivity {
      */
     private void updateNeteaseImHeader(final String imageFile) {
         // Glide's get() blocks until the bitmap is ready, so the download must run off the main
-        // thread. A new pool is built on every call.
+        // thread. A new pool is built on every call and shut down once its task is queued.
         ThreadPoolExecutor taskPool = new ThreadPoolExecutor(1, 2, 10, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>());
         taskPool.execute(new Runnable() {
             @Override
@@ -863,6 +863,7 @@ public class DataModifyActivity extends BaseActivity {
                 }
             }
         });
+        taskPool.shutdown();
     }
 
     /**
@@ -889,6 +890,14 @@ public class DataModifyActivity extends BaseActivity {
                 onFileSaveOverListener.saveFile(file);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }

@@ -186,9 +186,9 @@ public class MyCommentAct extends BaseActivity {
                                         llError.setVisibility(View.GONE);
                                         setMyCommentData();
                                     }else{
-                                        // An empty first page reaches the last-page check without
-                                        // going through setMyCommentData.
-                                        setMoreMyCommentData();
+                                        // An empty first page shows the empty view.
+                                        nestedScrollView.setVisibility(View.GONE);
+                                        llEmpty.setVisibility(View.VISIBLE);
                                     }
                                 }else{//更多
                                     List<MyCommentData> moreMyCommentData = mMyCommentBean.getData();
@@ -199,6 +199,8 @@ public class MyCommentAct extends BaseActivity {
                                         // Undo the increment made before the request, so the next
                                         // attempt asks for this page again.
                                         pageNum -- ;
+                                        isLoading = false;
+                                        myCommentAdapter.changeLoadStatus(0);
                                         ToastUtil.show(context,"加载更多数据失败!");
                                     }
                                 }
@@ -228,6 +230,8 @@ public class MyCommentAct extends BaseActivity {
                                     llError.setVisibility(View.VISIBLE);
                                 }else{
                                     pageNum -- ;
+                                    isLoading = false;
+                                    myCommentAdapter.changeLoadStatus(0);
                                     ToastUtil.show(context,"加载更多数据失败!");
                                 }
                             }
@@ -237,6 +241,8 @@ public class MyCommentAct extends BaseActivity {
                                 llError.setVisibility(View.VISIBLE);
                             }else{
                                 pageNum -- ;
+                                isLoading = false;
+                                myCommentAdapter.changeLoadStatus(0);
                                 ToastUtil.show(context,"加载更多数据失败!");
                             }
                         }
@@ -253,6 +259,8 @@ public class MyCommentAct extends BaseActivity {
                         }else{
                             ToastUtil.show(context,"请求网络失败!");
                             pageNum -- ;
+                            isLoading = false;
+                            myCommentAdapter.changeLoadStatus(0);
                         }
                     }
 
@@ -418,6 +426,8 @@ public class MyCommentAct extends BaseActivity {
                             }
                         } else {
                             // With no logo, a light grey background stands in for the avatar.
+                            Glide.clear(itemHolder.ivHeadphoto);
+                            itemHolder.ivHeadphoto.setImageDrawable(null);
                             itemHolder.ivHeadphoto.setBackgroundColor(Color.rgb(0xf5, 0xf5, 0xf5));
                         }
 
@@ -461,7 +471,7 @@ public class MyCommentAct extends BaseActivity {
                             itemHolder.tvTitle.setText(myComment.getTitle());
                         }
 
-                        // Without an article id, no click listener is set on the row.
+                        // Without an article id, the row's click listener is cleared.
                         if(myComment.getWenzhang_id() != null){
                             itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -475,6 +485,8 @@ public class MyCommentAct extends BaseActivity {
                                     startActivity(mIntent);
                                 }
                             });
+                        } else {
+                            itemHolder.itemView.setOnClickListener(null);
                         }
                     }
                     break;

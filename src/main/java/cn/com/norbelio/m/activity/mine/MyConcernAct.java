@@ -112,6 +112,10 @@ public class MyConcernAct  extends BaseActivity {
      * current.
      */
     private AlertDialog loginDialog;
+    /**
+     * Gender chosen in the message dialog when it was last submitted (0 male, 1 female).
+     */
+    private String mLeaveMsgGender;
     private LoadingDialogProxy mLoadingDialogProxy;
 
     private List<Disposable> mDisposableList;
@@ -278,6 +282,7 @@ public class MyConcernAct  extends BaseActivity {
                         // Every 410 sub-case steps the page counter back one, undoing the
                         // increment made before a load-more request.
                         activity.mPageNum--;
+                        activity.isLoading = false;
                         switch (msg.arg1) {
                             //登录状态已过期
                             case 1:
@@ -301,6 +306,9 @@ public class MyConcernAct  extends BaseActivity {
                                 break;
                             //加载我的关注数据失败
                             case 4:
+                                if (activity.mConcernAdapter != null) {
+                                    activity.mConcernAdapter.changeLoadStatus(PULLUP_LOAD_MODE);
+                                }
                                 ToastUtil.show(activity.mContext, "加载我的关注数据失败");
                                 break;
                             default:
@@ -884,6 +892,7 @@ public class MyConcernAct  extends BaseActivity {
                                     // The progress dialog shown here is dismissed by the 400, 480
                                     // or 900 handler branches.
                                     mLoadingDialogProxy.showProgressDialog();
+                                    mLeaveMsgGender = cbFemale.isSelected() ? "1" : "0";
                                     //已登录的请求留言接口
                                     postLoginMsg(realnameStr, contentStr, origin, target_id);
                                 } else {
@@ -924,11 +933,11 @@ public class MyConcernAct  extends BaseActivity {
         //获取用户登陆信息
         String id = OperatingSharedPreferences.getString(mContext, "person", "id");
         String validateCode = OperatingSharedPreferences.getString(mContext, "person", "validatecode");
-        String gender = OperatingSharedPreferences.getString(mContext, "person", "gender");
+        String gender = mLeaveMsgGender != null ? mLeaveMsgGender : OperatingSharedPreferences.getString(mContext, "person", "gender");
         Map<String, Object> map = new HashMap<>();
         map.put("realname", realname);// 姓名,限制输入1-6个汉字
         map.put("content", content);// 留言主容内容
-        // Gender is read from preferences here, using the same 0/1 values the dialog reads.
+        // Gender is the dialog's choice, falling back to preferences, using the same 0/1 values.
         map.put("gender", gender); //（性别：0为男,1为女）
         map.put("origin", origin);// 来源
         map.put("user_id", id);// 用户ID

@@ -400,6 +400,7 @@ public class MyLeaveMsgActivity extends BaseActivity {
                         // again.
                         if (theActivity.llErrorEmpty.getVisibility() == View.VISIBLE) {
                             theActivity.llErrorEmpty.setVisibility(View.GONE);
+                            theActivity.rvLy.setVisibility(View.VISIBLE);
                         }
                         theActivity.bindEvent();
                         break;
@@ -462,6 +463,9 @@ public class MyLeaveMsgActivity extends BaseActivity {
                     // 处理点击催单太频繁逻辑
                     case 190:
                         // This is sent when the urge request returns -5.
+                        if (theActivity.loadingDialogProxy != null) {
+                            theActivity.loadingDialogProxy.dismissProgressDialog();
+                        }
                         theActivity.showReminderTipsDialog();
                         break;
                     case 300:
@@ -514,6 +518,9 @@ public class MyLeaveMsgActivity extends BaseActivity {
                     case 410:
                         // The loading flag and footer are reset so a later scroll can try again.
                         theActivity.isLoading = false;
+                        if (theActivity.pageNum > 1) {
+                            theActivity.pageNum--;
+                        }
                         theActivity.mLeaveMsgAdapter.changeLoadStatus(MyLeaveMsgAdapter.PULLUP_LOAD_MODE);
                         ToastUtil.show(theActivity.context, "请求网络失败!");
                         break;
@@ -791,6 +798,8 @@ public class MyLeaveMsgActivity extends BaseActivity {
                                         }
                                     }
                                 });
+                            } else {
+                                itemHolder.llCdno.setOnClickListener(null);
                             }
                         }
                     } else {
@@ -832,6 +841,8 @@ public class MyLeaveMsgActivity extends BaseActivity {
 
                             }
                         });
+                    } else {
+                        itemHolder.itemView.setOnClickListener(null);
                     }
                 }
 

@@ -198,6 +198,7 @@ public class Authentication1831Act extends BaseActivity {
             mRv.setAdapter(m1831Adapter);
 
             mRv.addOnScrollListener(new MyOnScrollListener());
+            isLoading = false;
             mPageNum ++ ;
         }else {
             setMoreRzProject();
@@ -286,11 +287,11 @@ public class Authentication1831Act extends BaseActivity {
                         if (theActivity.loadingDialogProxy != null) {
                             theActivity.loadingDialogProxy.dismissProgressDialog();
                         }
-                        theActivity.isLoading = false;
+                        theActivity.isLoading = true;
                         // 210 only comes from a page above 1, which only the scroll listener
                         // requests, and that listener is added together with the adapter. So the
                         // adapter exists here.
-                        theActivity.m1831Adapter.changeLoadStatus(0);
+                        theActivity.m1831Adapter.changeLoadStatus(2);
                         break;
                     case 400:
                         //网络请求出错

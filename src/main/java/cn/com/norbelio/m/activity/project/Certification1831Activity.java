@@ -829,6 +829,9 @@ public class Certification1831Activity extends BaseActivity {
                 setTextWithoutData(tvStoreAddress, "店铺地址: ");
             }
             List<String> imgList = joinStoreEntity.getImages();
+            findViewById(R.id.rl5_jmd_certification_1831_act).setVisibility(View.GONE);
+            Glide.clear(ivThumb);
+            ivThumb.setOnClickListener(null);
             // Same rule as for the direct store: index 0 is the thumbnail, and the remaining
             // non-empty URLs go to the picture screen under "imgUrls". The listener is attached
             // only when there is more than one URL.

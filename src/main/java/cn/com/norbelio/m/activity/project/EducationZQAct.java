@@ -280,6 +280,8 @@ public class EducationZQAct extends BaseActivity {
             }
             if (information.getBrand_name() != null) {
                 holder.textViewName.setText(information.getBrand_name());
+            } else {
+                holder.textViewName.setText("");
             }
             final String proId = information.getProject_id();
             // The 1831 label appears only when show_1831 is exactly "1". Tapping it opens
@@ -387,6 +389,8 @@ public class EducationZQAct extends BaseActivity {
                 // Removes the trailing space left after the last appended tag.
                 String tagBody = stringBuilder.deleteCharAt(stringBuilder.length() - 1).toString();
                 holder.textViewBody.setText(tagBody);
+            } else {
+                holder.textViewBody.setText("");
             }
 
             // 获取投资金额

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -379,7 +380,7 @@ public class Evaluate1831Activity extends BaseActivity {
                     // Loaded as a bitmap so setResource can wrap it in a circular drawable instead
                     // of setting it directly.
                     Glide.with(context).load(checkInfo.getLogo()).asBitmap().dontAnimate()
-                            .diskCacheStrategy(DiskCacheStrategy.RESULT).error(Color.rgb(245,245,245)).into(new BitmapImageViewTarget(ivIdentHeadphoto){
+                            .diskCacheStrategy(DiskCacheStrategy.RESULT).error(new ColorDrawable(Color.rgb(245,245,245))).into(new BitmapImageViewTarget(ivIdentHeadphoto){
                         @Override
                         protected void setResource(Bitmap resource){
                             RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);

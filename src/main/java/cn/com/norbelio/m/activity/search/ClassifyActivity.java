@@ -154,8 +154,8 @@ public class ClassifyActivity extends BaseActivity {
     }
 
     /**
-     * Rows are appended with addView and never removed here. This can run twice, once for cached
-     * data and once for the network result, and each call adds a full set of rows.
+     * Rows are appended with addView after the old rows are removed. This can run twice, once for
+     * cached data and once for the network result, and each call shows one full set of rows.
      */
     private void setData(){
         findViewById(R.id.ll_all_classify_act).setVisibility(View.VISIBLE);
@@ -178,6 +178,7 @@ public class ClassifyActivity extends BaseActivity {
         // Row 0 is the hot list, so 5 parent industries give 6 rows. Row i reads
         // parentIndusties.get(i-1). Null data gives 0 rows.
         int classifySize = parentIndusties!=null?parentIndusties.size()+1 : 0;//为了加上热门，所以加1
+        linearLayout.removeAllViews();
         if(hots != null && parentIndusties != null &&  classifySize > 0){
             for(int i = 0; i < classifySize;i++){
                 final View view = LayoutInflater.from(mContext).inflate(R.layout.item_nsted_recycler_for_list,null);
@@ -275,18 +276,22 @@ public class ClassifyActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 L.e(result);
-                try {
-                    // The raw response is cached before it is parsed, so the next start reads
-                    // whatever was received. A failed write does not stop this result from being
-                    // shown.
-                    SPUtils.putString(ClassifyActivity.this,"SpNameClassifyFile", "SpClassifyData", result);
-                }catch (Exception e) {
-                    e.printStackTrace();
-                }
-
                 Gson gson = new Gson();
-                classifyEntity = gson.fromJson(result, ClassifyEntity.class);
+                try {
+                    classifyEntity = gson.fromJson(result, ClassifyEntity.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    classifyEntity = null;
+                }
                 if (classifyEntity!=null) {
+                    try {
+                        // The response is cached only after it parses, so the next start reads
+                        // the last good data. A failed write does not stop this result from being
+                        // shown.
+                        SPUtils.putString(ClassifyActivity.this,"SpNameClassifyFile", "SpClassifyData", result);
+                    }catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     testHandler.sendEmptyMessage(100);
                 } else {
                     testHandler.sendEmptyMessage(110);

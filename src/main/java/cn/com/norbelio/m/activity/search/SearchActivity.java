@@ -93,6 +93,7 @@ public class SearchActivity extends BaseActivity implements OnlySearchHotAdapter
     private GrowingIO mGrowingIO;
     private List<TextView> mHistoryTextViewList= new ArrayList<>();
     private WebService.HomeService mHomeService;
+    private Disposable mAutoSearchDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -215,7 +216,6 @@ public class SearchActivity extends BaseActivity implements OnlySearchHotAdapter
                 VdsAgent.onClick(this, v);
                 String keyword = onlySearchEdit.getText().toString();
                 if(!keyword.isEmpty()) {
-                    growingKeyWord(keyword);
                     if (historys.contains(keyword)) {
                         historys.remove(keyword);
                         historys.add(0,keyword);
@@ -389,6 +389,9 @@ public class SearchActivity extends BaseActivity implements OnlySearchHotAdapter
     private void loadAutoSearchKey(String searchKey) {
         // Each call adds one more Disposable to mDisposableList. The list is only cleared through
         // onDestroy.
+        if (mAutoSearchDisposable != null) {
+            mAutoSearchDisposable.dispose();
+        }
         mHomeService.autoSearchForKey(searchKey)
                 .compose(RetrofitUtils.compose())
                 .subscribe(new BaseObserver<HomeProjectBean>() {
@@ -413,6 +416,7 @@ public class SearchActivity extends BaseActivity implements OnlySearchHotAdapter
                     @Override
                     protected void onDisposable(Disposable d) {
                         mDisposableList.add(d);
+                        mAutoSearchDisposable = d;
                         // Only dismisses the dialog if it is currently showing.
                         if (loadingDialogProxy != null && loadingDialogProxy.isShowing()) {
                             loadingDialogProxy.dismissProgressDialog();
@@ -428,6 +432,8 @@ public class SearchActivity extends BaseActivity implements OnlySearchHotAdapter
                 .subscribe(new BaseObserver<RecommendSearchEntity>() {
                     @Override
                     protected void onSuccess(RecommendSearchEntity recommendSearchEntity) {
+                        llError.setVisibility(View.GONE);
+                        nsvOnlySearch.setVisibility(View.VISIBLE);
                         // The hot and popular lists are handled separately. A null list leaves its
                         // grid without an adapter. Each adapter gets one list, with null for the
                         // other.
@@ -497,7 +503,6 @@ public class SearchActivity extends BaseActivity implements OnlySearchHotAdapter
                         Intent resulIntent = new Intent(SearchActivity.this, SearchResultActivity.class);
                         resulIntent.putExtra("source", "keyWordSearch");
                         resulIntent.putExtra("searchKey", keyword);
-                        growingKeyWord(keyword);
                         startActivity(resulIntent);
                         finish();
                     }

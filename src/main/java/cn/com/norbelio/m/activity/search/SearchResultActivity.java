@@ -413,8 +413,10 @@ public class SearchResultActivity extends BaseActivity {
                 .subscribe(new BaseObserver<MoneyBean>() {
                     @Override
                     protected void onSuccess(MoneyBean data) {
-                        for (Money money : data.getData()){
-                            L.e(money.toString());
+                        if (data != null && data.getData() != null) {
+                            for (Money money : data.getData()){
+                                L.e(money.toString());
+                            }
                         }
 
                         if (data != null) {
@@ -482,6 +484,9 @@ public class SearchResultActivity extends BaseActivity {
                                     // the scroll listener does nothing more, and the adapter shows
                                     // status 2.
                                     isLoading = true;
+                                    if (loadingDialogProxy != null) {
+                                        loadingDialogProxy.dismissProgressDialog();
+                                    }
                                     if (searchResultsAdapter != null) {
                                         if (1 == page) {
                                             searchResultsAdapter.refreshData(projectBeanList);
@@ -532,6 +537,13 @@ public class SearchResultActivity extends BaseActivity {
                     protected void onHandlerError(Throwable throwable) {
                         if (loadingDialogProxy != null && loadingDialogProxy.isShowing()) {
                             loadingDialogProxy.dismissProgressDialog();
+                        }
+                        if (page > 1) {
+                            mPage--;
+                            isLoading = false;
+                            if (searchResultsAdapter != null) {
+                                searchResultsAdapter.changeLoadStatus(0);
+                            }
                         }
                         L.e("通过关键字获取搜索结果的请求失败" + throwable.getMessage());
                         throwable.printStackTrace();
@@ -932,9 +944,9 @@ public class SearchResultActivity extends BaseActivity {
                                 loadConditionData(parentId, childId, money, mPage, "更多", "1", "android");
                             } else if (method == 1) {//关键字搜索方式
                                 mPage++;
-                                // tvSearchKey is the keyword kept from the intent; "更多" is sent in
-                                // the industry slot for paging.
-                                loadSearchByKeyWord(tvSearchKey, "更多", mPage, "1", "android", "");
+                                // tvSearchKey is the keyword kept from the intent; "null" is sent in
+                                // the industry slot, as for the first page.
+                                loadSearchByKeyWord(tvSearchKey, "null", mPage, "1", "android", "");
                             }
                         }
                     }

@@ -141,12 +141,19 @@ public class ArticleAdapter extends BaseAdapter {
                     Glide.with(context).load(articleInformation.getThumb()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESULT)
                             .bitmapTransform(new GlideRoundTransform(context, 2)).placeholder(R.drawable.bg_placeholder_article_information)
                             .error(R.drawable.bg_default_article_information).into(articleViewHolder.ivLogo);
+                } else {
+                    Glide.clear(articleViewHolder.ivLogo);
+                    articleViewHolder.ivLogo.setImageResource(R.drawable.bg_default_article_information);
                 }
                 if (articleInformation.getTitle() != null) {
                     articleViewHolder.tvTitle.setText(articleInformation.getTitle());
+                } else {
+                    articleViewHolder.tvTitle.setText("");
                 }
                 if (articleInformation.getHits() != null) {
                     articleViewHolder.tvNum.setText(articleInformation.getHits());
+                } else {
+                    articleViewHolder.tvNum.setText("");
                 }
 
                 try{

@@ -211,10 +211,12 @@ public class Authentication1831Adapter extends RecyclerView.Adapter<RecyclerView
                             break;
                         }
                     }
-                    // Drops the trailing space. When every slot is empty, the body text is not
-                    // set.
+                    // Drops the trailing space. When every slot is empty, the body text is
+                    // cleared.
                     if(stringBuffer.length() > 0){
                         itemHolder.textViewBody.setText(stringBuffer.deleteCharAt(stringBuffer.length() - 1).toString());
+                    }else{
+                        itemHolder.textViewBody.setText("");
                     }
 
                     String min_money = homeProject.getMin_money();

@@ -84,11 +84,12 @@ public class BrandDynamicsAdapter extends BaseAdapter{
         final BrandDynamicsEntity brandDynamicsEntity=mDatas.get(position);
         if(brandDynamicsEntity!=null){
             String createTime=brandDynamicsEntity.getPublish_time();
+            viewHolder.tvDateTime.setText("");
             if(createTime!=null&&!createTime.isEmpty()){
                 try {
                     // publish_time is scaled by 1000 for Date, e.g. "1500000000" becomes
                     // 1500000000000. A non-numeric value throws; the catch skips setText, so the
-                    // date text stays as it was.
+                    // date text stays empty.
                     Long createTimeLong=Long.parseLong(createTime)*1000;
                     Date data=new Date(createTimeLong);
                     // Prints month, day and 24-hour time in the device's default time zone, in the
@@ -101,6 +102,7 @@ public class BrandDynamicsAdapter extends BaseAdapter{
             }
 
             String displayTitle=brandDynamicsEntity.getDisplay_title();
+            viewHolder.tvDisplayTitle.setText("");
             if(displayTitle!=null&&!displayTitle.isEmpty()){
                 viewHolder.tvDisplayTitle.setText(displayTitle.trim());
             }
@@ -127,6 +129,7 @@ public class BrandDynamicsAdapter extends BaseAdapter{
             }
 
             String brandName=brandDynamicsEntity.getBrand_name();
+            viewHolder.tvBrandName.setText("");
             if(brandName!=null&&!brandName.isEmpty()){
                 viewHolder.tvBrandName.setText(brandName.trim());
             }
@@ -135,8 +138,8 @@ public class BrandDynamicsAdapter extends BaseAdapter{
             String directStore=brandDynamicsEntity.getTotal_direct_store();//直营店
             String applyNum=brandDynamicsEntity.getMessage_num();//已申请
             // Join and direct store counts are summed into one figure, e.g. "12" and "3" give
-            // "15家直营店". A missing count adds 0. A non-numeric count throws; the catch skips
-            // setText, and the label keeps its old text.
+            // "15家直营店". A missing count adds 0. A non-numeric count throws; the catch clears
+            // the label.
             int storeCount=0;
             try {
                 if (joinStore!=null&&!joinStore.isEmpty()){
@@ -161,6 +164,7 @@ public class BrandDynamicsAdapter extends BaseAdapter{
                 }
                 viewHolder.tvZyApply.setText(zyApply.toString());
             }catch (Exception e){
+                viewHolder.tvZyApply.setText("");
                 e.printStackTrace();
             }
 

@@ -79,11 +79,12 @@ public class CommentPraiseAdapter extends BaseAdapter {
         final CommentPraiseEntity commentPraiseEntity=mDatas.get(position);
         if (commentPraiseEntity!=null){
             String createTime=commentPraiseEntity.getPublish_time();
+            viewHolder.tvDateTime.setText("");
             if(createTime!=null&&!createTime.isEmpty()){
                 try {
                     // publish_time is scaled by 1000 for Date, e.g. "1500000000" becomes
                     // 1500000000000. A non-numeric value is caught and the date text is left
-                    // unchanged.
+                    // empty.
                     Long createTimeLong=Long.parseLong(createTime)*1000;
                     Date data=new Date(createTimeLong);
                     SimpleDateFormat simpleDateFormat=new SimpleDateFormat("MM月dd日 HH:mm");
@@ -150,6 +151,8 @@ public class CommentPraiseAdapter extends BaseAdapter {
             String title=commentPraiseEntity.getTitle();
             if (title!=null&&!title.isEmpty()){
                 viewHolder.tvArticleTitle.setText(title);
+            }else {
+                viewHolder.tvArticleTitle.setText("");
             }
             // The listener is rebound on every bind, so a recycled row opens the article of its
             // current entity.

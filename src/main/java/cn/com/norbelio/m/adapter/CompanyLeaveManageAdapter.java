@@ -91,7 +91,7 @@ public class CompanyLeaveManageAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each branch must set or hide every view it touches, because holders are recycled. Text
-        // fields are only set when the value is non-null.
+        // fields are cleared when the value is null.
         switch (getItemViewType(position)) {
             case TYPE_ITEM:
                 LeaveManageViewHolder leaveHolder = (LeaveManageViewHolder) holder;
@@ -102,7 +102,7 @@ public class CompanyLeaveManageAdapter extends RecyclerView.Adapter<RecyclerView
                         try {
                             Glide.with(context).load(data.getUserLogo()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.ic_mine_defoult_headimage).error(R.drawable.ic_mine_defoult_headimage).into(leaveHolder.ivLogo);
                         } catch (Exception e) {
-                            return;
+                            leaveHolder.ivLogo.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_mine_defoult_headimage));
                         }
                     } else {
                         leaveHolder.ivLogo.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_mine_defoult_headimage));
@@ -110,6 +110,8 @@ public class CompanyLeaveManageAdapter extends RecyclerView.Adapter<RecyclerView
                     //名字
                     if (data.getRealname() != null) {
                         leaveHolder.tvTitle.setText(data.getRealname());
+                    } else {
+                        leaveHolder.tvTitle.setText("");
                     }
                     //消息标签
                     String tag = data.getTag();
@@ -133,6 +135,8 @@ public class CompanyLeaveManageAdapter extends RecyclerView.Adapter<RecyclerView
                     //时间
                     if (data.getPublish_time() != null) {
                         leaveHolder.tvTime.setText(data.getPublish_time());
+                    } else {
+                        leaveHolder.tvTime.setText("");
                     }
                     //未读标识
                     if ("0".equals(data.getIs_read())) {
@@ -143,6 +147,8 @@ public class CompanyLeaveManageAdapter extends RecyclerView.Adapter<RecyclerView
                     //内容
                     if (data.getContent() != null) {
                         leaveHolder.tvBody.setText(data.getContent());
+                    } else {
+                        leaveHolder.tvBody.setText("");
                     }
 
                     final String service = data.getMessage_service();

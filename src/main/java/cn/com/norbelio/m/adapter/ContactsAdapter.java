@@ -18,6 +18,7 @@ import cn.com.norbelio.m.untils.GlideCircleTransform;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.norbelio.commonality.bean.NeteaseUserInfo;
@@ -102,12 +103,19 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
             holder.mTvBrandTab.setVisibility(View.GONE);
             String extension = neteaseUserInfo.getExtension();
             if (!TextUtils.isEmpty(extension)){
-                // Malformed JSON, or an entity without an extend object, is not caught here and
-                // stops the binding.
-                UserExtendEntity userExtendEntity = mGson.fromJson(extension, UserExtendEntity.class);
-                UserExtendEntity.ExtendBean extend = userExtendEntity.getExtend();
+                // Malformed JSON, or an entity without an extend object, leaves the text views
+                // hidden.
+                UserExtendEntity userExtendEntity = null;
+                try {
+                    userExtendEntity = mGson.fromJson(extension, UserExtendEntity.class);
+                } catch (JsonSyntaxException e) {
+                    userExtendEntity = null;
+                }
+                UserExtendEntity.ExtendBean extend = userExtendEntity == null ? null : userExtendEntity.getExtend();
                 //如果是在线客服，展示名称（无名称时展示账号）
-                if ("6793045".equals(extend.getTarget_id())){
+                if (extend == null) {
+                    // nothing to show beyond the avatar
+                } else if ("6793045".equals(extend.getTarget_id())){
                     holder.mTvNickNameService.setVisibility(View.VISIBLE);
                     holder.mTvNickNameService.setText(TextUtils.isEmpty(neteaseUserInfo.getName()) ? neteaseUserInfo.getAccount() :  neteaseUserInfo.getName());
                 }else {
@@ -159,8 +167,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
      * entry's letters are upper-cased and their first char is compared with section.
      */
     public int getPositionForSection(int section) {
-        // The bound is getItemCount() - 1, which equals the list size only when a header is set.
-        for (int i = 0; i < getItemCount() - 1; i++) {
+        // The bound is the list size, since the loop indexes the list.
+        for (int i = 0; i < mSortNeteaseUserInfo.size(); i++) {
             NeteaseUserInfo employeeList = mSortNeteaseUserInfo.get(i);
             String pinyin = employeeList.getLetters().toUpperCase();
             char firstChar = pinyin.charAt(0);

@@ -70,6 +70,7 @@ public class Evaluate1831AssessmentAdapter extends RecyclerView.Adapter<Evaluate
                     holder.rbValue.setStar(Float.parseFloat(data.getValue()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    holder.rbValue.setStar(0f);
                 }
             }
         }

@@ -62,6 +62,7 @@ public class Evaluate1831StoreAdapter extends RecyclerView.Adapter<Evaluate1831S
             ll.setSmoothScrollbarEnabled(true);
             ll.setAutoMeasureEnabled(true);
             holder.rvBody.setLayoutManager(ll);
+            holder.rvBody.setVisibility(View.VISIBLE);
             Evaluate1831StoreInfoAdapter flexboxAdapter = new Evaluate1831StoreInfoAdapter(mContext,infolist);
             holder.rvBody.setAdapter(flexboxAdapter);
         }else{
@@ -76,6 +77,7 @@ public class Evaluate1831StoreAdapter extends RecyclerView.Adapter<Evaluate1831S
             gl.setSmoothScrollbarEnabled(true);
             gl.setAutoMeasureEnabled(true);
             holder.rvImg.setLayoutManager(gl);
+            holder.rvImg.setVisibility(View.VISIBLE);
             Evaluate1831StoreImgAdapter flexboxAdapter = new Evaluate1831StoreImgAdapter(mContext,img_list);
             holder.rvImg.setAdapter(flexboxAdapter);
         }else{

@@ -45,6 +45,7 @@ public class Evaluate1831StoreImgAdapter extends RecyclerView.Adapter<Evaluate18
         }
         // Null or empty URLs get neither an image load nor a click listener.
         final String imgUrl = datas[position];
+        holder.itemView.setOnClickListener(null);
         if(imgUrl != null && !"".equals(imgUrl)){
             // If Glide throws, bind returns before the listener is attached, so that cell does not
             // respond to taps.
@@ -73,6 +74,9 @@ public class Evaluate1831StoreImgAdapter extends RecyclerView.Adapter<Evaluate18
                     mContext.startActivity(intent);
                 }
             });
+        }else{
+            Glide.clear(holder.ivPhoto);
+            holder.ivPhoto.setImageDrawable(null);
         }
     }
 

@@ -43,12 +43,16 @@ public class Evaluate1831StoreInfoAdapter extends RecyclerView.Adapter<Evaluate1
         if (data == null)
             return;
 
-        // Null fields are skipped rather than written as text.
+        // Null fields clear the view rather than being written as text.
         if(data.getName() != null){
             holder.tvTitle.setText(data.getName());
+        }else{
+            holder.tvTitle.setText("");
         }
         if(data.getValue() != null){
             holder.tvValue.setText(data.getValue());
+        }else{
+            holder.tvValue.setText("");
         }
 
         // The first row hides its top connector and the last row hides its bottom one. INVISIBLE

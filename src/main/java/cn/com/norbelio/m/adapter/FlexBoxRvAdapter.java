@@ -36,8 +36,9 @@ public class FlexBoxRvAdapter extends RecyclerView.Adapter<FlexBoxRvAdapter.MyVi
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         String mTitle = mDatas.get(position);
-        // Null or empty titles are not written to the view.
+        // Null or empty titles leave the chip empty.
         if (mTitle == null || mTitle.isEmpty()) {
+            holder.tv.setText("");
             return;
         }
         // Three spaces on each side widen the chip, e.g. "A" becomes "   A   ".

@@ -22,6 +22,7 @@ import com.norbelio.commonality.bean.HomeActivityEntity;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,10 +45,9 @@ public class HomeActivityAreaAdapter extends RecyclerView.Adapter<HomeActivityAr
     private OnItemActivityClickListener onItemActivityClickListener;
 
     /**
-     * Holds only the subscription of the most recently bound count-down tile. getDisposable hands
-     * it to the owner.
+     * Holds the subscriptions of the bound count-down tiles. getDisposable hands it to the owner.
      */
-    private Disposable disposable;
+    private Disposable disposable = new CompositeDisposable();
 
     public HomeActivityAreaAdapter(Context mContext, List<HomeActivityEntity.ListBean> strings) {
         this.mContext = mContext;
@@ -67,6 +67,13 @@ public class HomeActivityAreaAdapter extends RecyclerView.Adapter<HomeActivityAr
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         // The list is taken as non-null here and in getItemCount.
         HomeActivityEntity.ListBean listBean = mHomeListArray.get(position);
+        if (holder.mCountDown != null) {
+            holder.mCountDown.dispose();
+            if (disposable instanceof CompositeDisposable) {
+                ((CompositeDisposable) disposable).delete(holder.mCountDown);
+            }
+            holder.mCountDown = null;
+        }
         if (listBean != null) {
             // Title and count-down are both hidden first, and the switch below re-shows what the
             // type needs, so a recycled holder starts from a known state.
@@ -116,7 +123,11 @@ public class HomeActivityAreaAdapter extends RecyclerView.Adapter<HomeActivityAr
                             .subscribe(new Observer<Long>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
-                                    disposable = d;
+                                    holder.mCountDown = d;
+                                    if (disposable == null || disposable.isDisposed()) {
+                                        disposable = new CompositeDisposable();
+                                    }
+                                    ((CompositeDisposable) disposable).add(d);
                                 }
 
                                 @Override
@@ -191,6 +202,7 @@ public class HomeActivityAreaAdapter extends RecyclerView.Adapter<HomeActivityAr
         private TextView mTvSecondValue;
         private RelativeLayout mRelaCountDownLayout;
         private View view;
+        private Disposable mCountDown;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -240,7 +252,7 @@ public class HomeActivityAreaAdapter extends RecyclerView.Adapter<HomeActivityAr
     }
 
     /**
-     * Null until a count-down tile has been bound. After that it is the latest such subscription.
+     * Holds the live count-down subscriptions.
      */
     public Disposable getDisposable() {
         return disposable;

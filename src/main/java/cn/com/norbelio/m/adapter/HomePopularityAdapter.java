@@ -61,7 +61,7 @@ public class HomePopularityAdapter extends RecyclerView.Adapter<HomePopularityAd
         }
         String resultImg = item.getM_search_list_img();//图片
         final String proId = item.getProject_id();
-        // With a null or empty URL no load is started, and ivLogo keeps whatever it last showed.
+        // With a null or empty URL no load is started, and ivLogo shows the default image.
         if (resultImg != null && !"".equals(resultImg)) {
             Glide.with(context).load(resultImg)
                     .dontAnimate()
@@ -69,6 +69,9 @@ public class HomePopularityAdapter extends RecyclerView.Adapter<HomePopularityAd
                     .placeholder(R.drawable.bg_placeholder_home_popularity)
                     .error(R.drawable.bg_default_home_popularity)
                     .into(holder.ivLogo);
+        } else {
+            Glide.clear(holder.ivLogo);
+            holder.ivLogo.setImageResource(R.drawable.bg_default_home_popularity);
         }
 
         String brand_name = item.getBrand_name();

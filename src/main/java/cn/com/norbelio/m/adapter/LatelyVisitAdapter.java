@@ -38,7 +38,7 @@ public class LatelyVisitAdapter extends RecyclerView.Adapter<LatelyVisitAdapter.
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater
                 .from(mContext)
-                .inflate(R.layout.item_lately_visit_layout, null, false));
+                .inflate(R.layout.item_lately_visit_layout, parent, false));
     }
 
     @Override

@@ -125,8 +125,12 @@ public class MessageNotificationAdapter extends BaseAdapter {
             String title = messageNotificationEntity.getTitle(); // 新闻的标题显示
             if (title != null && !title.isEmpty()) {
                 vh.tvArticleTitle.setText(title);
+            } else {
+                vh.tvArticleTitle.setText("");
             }
 
+            vh.ivTimeoutThumb.setVisibility(View.GONE);
+            vh.lLayoutArticleContent.setEnabled(true);
             String end_time = messageNotificationEntity.getEnd_time(); //加盟的过期显示
             if (end_time != null && !end_time.isEmpty()) {
                 try {
@@ -136,7 +140,7 @@ public class MessageNotificationAdapter extends BaseAdapter {
                     long termTimer = endDate.getTime();  //最终结束的时间
                     Date date = new Date();
                     long currentTime = date.getTime();  //目前的时间
-                    // Only a past end time changes the row: it shows the timeout badge and
+                    // A past end time marks the row expired: it shows the timeout badge and
                     // disables the content area, so the click listener below does not fire on it.
                     if (currentTime > termTimer) {
                         vh.ivTimeoutThumb.setVisibility(View.VISIBLE);

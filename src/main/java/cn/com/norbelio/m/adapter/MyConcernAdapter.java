@@ -136,6 +136,8 @@ public class MyConcernAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     String brand_name = myConcernEntity.getBrand_name();  // 品牌名称
                     if (brand_name != null && !brand_name.isEmpty()) {
                         itemHolder.tvBrandName.setText(brand_name);
+                    } else {
+                        itemHolder.tvBrandName.setText("");
                     }
 
                     /** 门店 已申请显示*/

@@ -220,6 +220,10 @@ public class MyFootMarkAdapter extends BaseAdapter {
                 }
                 break;
 
+            default:  //类型未知的条目显示为空视图
+                view = new View(mContext);
+                break;
+
         }
         return view;
     }

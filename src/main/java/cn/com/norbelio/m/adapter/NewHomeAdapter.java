@@ -317,6 +317,9 @@ public class NewHomeAdapter extends BaseAdapter {
 
                     // updatetime holds seconds and is scaled to milliseconds. The date uses the
                     // device's default time zone.
+                    if (TextUtils.isEmpty(articleBean.getUpdatetime())) {
+                        viewHolderTypeNews.mTvUpdateDate.setText("");
+                    } else {
                     long time = Long.parseLong(articleBean.getUpdatetime()) * 1000;
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(time);
@@ -327,6 +330,7 @@ public class NewHomeAdapter extends BaseAdapter {
                     // Calendar.MONTH is zero-based, hence +1. Month and day are not zero-padded,
                     // so month 3 and day 5 print as "-3-5".
                     viewHolderTypeNews.mTvUpdateDate.setText(String.format("更新：%s", year + "-" + (month + 1) + "-" + day));
+                    }
                     // %d requires getHits to return an integral type; a string would throw at
                     // format time.
                     viewHolderTypeNews.mTvReadNum.setText(String.format("阅读：%d", articleBean.getHits()));
@@ -358,6 +362,10 @@ public class NewHomeAdapter extends BaseAdapter {
                                     .bitmapTransform(new GlideRoundTransform(mContext, 3))
                                     .into(imageViewList.get(i));
                         }
+                    }
+                    for (int i = adBean.getImage_data().size(); i < imageViewList.size(); i++) {
+                        Glide.clear(imageViewList.get(i));
+                        imageViewList.get(i).setImageDrawable(null);
                     }
                 }
                 break;

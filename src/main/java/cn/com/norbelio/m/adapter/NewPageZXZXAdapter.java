@@ -2,6 +2,7 @@ package cn.com.norbelio.m.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,11 +95,15 @@ public class NewPageZXZXAdapter extends BaseAdapter {
                             .load(message.getUserLogo())
                             .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                            .error(Color.rgb(245, 245, 245))
+                            .error(new ColorDrawable(Color.rgb(245, 245, 245)))
                             .into(mHolder.ivMsgLogo);
                 } catch (Exception e) {
                 }
-            if (message.getRealname() != null) mHolder.tvMsgName.setText(message.getRealname());
+            else {
+                Glide.clear(mHolder.ivMsgLogo);
+                mHolder.ivMsgLogo.setImageDrawable(null);
+            }
+            mHolder.tvMsgName.setText(message.getRealname() != null ? message.getRealname() : "");
             // getTime must be a numeric string of seconds. It is scaled to milliseconds, e.g.
             // "1500000000" becomes 1500000000000. A null or non-numeric value throws.
             Date msgtime = new Date(Long.parseLong(message.getTime()) * 1000);
@@ -120,7 +125,7 @@ public class NewPageZXZXAdapter extends BaseAdapter {
                 mHolder.ivMshFromPE.setVisibility(View.VISIBLE);
                 mHolder.ivMshFromPC.setVisibility(View.GONE);
             }
-            if (message.getContent() != null) mHolder.tvMessage.setText(message.getContent());
+            mHolder.tvMessage.setText(message.getContent() != null ? message.getContent() : "");
             // The reply block is hidden for a null or empty reply and shown otherwise, so a
             // recycled row does not keep an earlier reply.
             if ("".equals(message.getReply_content()) || message.getReply_content

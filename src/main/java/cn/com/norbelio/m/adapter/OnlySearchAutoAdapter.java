@@ -47,9 +47,11 @@ public class OnlySearchAutoAdapter extends RecyclerView.Adapter<OnlySearchAutoAd
     @Override
     public void onBindViewHolder(final OnlySearchAutoHolder holder, int position) {
         HomeProject item = data.get(position);
-        // Text is only set for a non-null item that has a brand name.
+        // Text is set for a non-null item that has a brand name, and cleared otherwise.
         if (item != null && item.getBrand_name() != null) {
             holder.textView.setText(item.getBrand_name());
+        } else {
+            holder.textView.setText("");
         }
 
         // The click handler is attached only if a listener is registered at bind time. Registering

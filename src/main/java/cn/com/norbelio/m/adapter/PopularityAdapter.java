@@ -64,6 +64,9 @@ public class PopularityAdapter extends RecyclerView.Adapter<PopularityAdapter.Ho
                         .placeholder(R.drawable.bg_placeholder_home_popularity) //设置占位图
                         .error(R.drawable.bg_default_home_popularity)     //加载失败显示图片
                         .into(holder.ivLogo);
+            } else {
+                Glide.clear(holder.ivLogo);
+                holder.ivLogo.setImageResource(R.drawable.bg_default_home_popularity);
             }
             //标题
             String title = bean.getBrand_name();

@@ -70,11 +70,14 @@ public class ProCustomizationRecyclerAdapter extends RecyclerView.Adapter<ProCus
         }
         if (bean.getIndustry_name() != null) {
             viewHolder.tvIndustry.setText(bean.getIndustry_name());
+            viewHolder.tvIndustry.setVisibility(View.VISIBLE);
         } else {
             viewHolder.tvIndustry.setVisibility(View.GONE);
         }
         if (bean.getBrand_name() != null) {
             viewHolder.tvTitle.setText(bean.getBrand_name());
+        } else {
+            viewHolder.tvTitle.setText("");
         }
         // Missing counts show as 0. For example, 12 and null give "12家直营店 | 0家加盟店".
         StringBuilder builder = new StringBuilder();
@@ -93,13 +96,15 @@ public class ProCustomizationRecyclerAdapter extends RecyclerView.Adapter<ProCus
         String minMoney = bean.getMin_money();
         String maxMoney = bean.getMax_money();
         // For example, 5 and 10 give "￥5-10万". A lone value becomes the upper bound, so a min of 5
-        // alone gives "￥0-5万". With both null the text is not set.
+        // alone gives "￥0-5万". With both null the text is cleared.
         if (minMoney != null && maxMoney != null) {
             viewHolder.tvMoney.setText("￥" + minMoney + "-" + maxMoney + "万");
         } else if (minMoney == null && maxMoney != null) {
             viewHolder.tvMoney.setText("￥" + 0 + "-" + maxMoney + "万");
         } else if (minMoney != null) {
             viewHolder.tvMoney.setText("￥" + 0 + "-" + minMoney + "万");
+        } else {
+            viewHolder.tvMoney.setText("");
         }
         if (bean.getMessage_num() != null) {
             // The flags overload of Html.fromHtml exists from API 24 (N). Older versions use the

@@ -232,7 +232,7 @@ public class ProjectConvergeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     int a = 0;
                     // Takes at most three non-empty pieces in slot order, each followed by two
                     // spaces. Deleting one char then leaves a single trailing space, e.g. "55家经营店铺
-                    // A  B ". If all slots are empty, the text is not set.
+                    // A  B ". If all slots are empty, the text is cleared.
                     for (int i = 0; i < 5; i++) {
                         if (!strarray[i].isEmpty()) {
                             builder.append(strarray[i]).append("  ");
@@ -244,6 +244,8 @@ public class ProjectConvergeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     if (builder.length() > 0) {
                         holder.textViewBody.setText(builder.deleteCharAt(builder.length() - 1).toString());
+                    } else {
+                        holder.textViewBody.setText("");
                     }
 
                     String minMoney = bean.getMin_money();

@@ -2,6 +2,7 @@ package cn.com.norbelio.m.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,8 @@ import com.zhy.autolayout.utils.AutoUtils;
 import java.util.List;
 
 /**
- * Binds each strategy entry to one row and opens its article on tap. Fields that are null or empty
- * are mostly left as they are, so a recycled row can keep text from an earlier entry.
+ * Binds each strategy entry to one row and opens its article on tap. Text fields that are null or
+ * empty are cleared, so a recycled row does not keep text from an earlier entry.
  */
 public class ProjectDetailsStrategyAdapter extends RecyclerView.Adapter<ProjectDetailsStrategyAdapter.StrategyViewHolder> {
     private List<NewStandardPage.StrategyEntity> mStrategyDatas;
@@ -61,8 +62,7 @@ public class ProjectDetailsStrategyAdapter extends RecyclerView.Adapter<ProjectD
         }
 
         // An empty label and an unlisted number both get the same icon as label 1. A non-numeric
-        // label throws inside the try and is only logged. The icon then stays as set by the
-        // holder's previous bind.
+        // label throws inside the try, is logged and also gets the label 1 icon.
         String labelType = strategy.getLabel();
         if (labelType != null && !labelType.isEmpty()) {
             try {
@@ -92,6 +92,7 @@ public class ProjectDetailsStrategyAdapter extends RecyclerView.Adapter<ProjectD
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.ivLabel.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_standard_page_strategy_label_gonglue));
             }
         } else {
             holder.ivLabel.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_standard_page_strategy_label_gonglue));
@@ -102,6 +103,8 @@ public class ProjectDetailsStrategyAdapter extends RecyclerView.Adapter<ProjectD
             // The eight leading spaces are part of the shown text; trim only strips the title's
             // own whitespace.
             holder.tvTitle.setText("        " + title.trim());
+        } else {
+            holder.tvTitle.setText("");
         }
 
         final String thumbUrl = strategy.getThumb();
@@ -116,13 +119,15 @@ public class ProjectDetailsStrategyAdapter extends RecyclerView.Adapter<ProjectD
         String description = strategy.getDescriptions();
         if (description != null && !description.isEmpty()) {
             holder.tvDescription.setText(description.trim());
+        } else {
+            holder.tvDescription.setText("");
         }
 
         // Unlike the thumbnail, a failure here returns. User name, counts and the click listener
         // then keep whatever the holder had from its previous bind.
         try {
             Glide.with(mContext).load(strategy.getUser_pic())
-                    .error(mContext.getResources().getColor(R.color.choose_eara_item_press_color))
+                    .error(new ColorDrawable(mContext.getResources().getColor(R.color.choose_eara_item_press_color)))
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT).transform(new GlideCircleTransform(mContext))
                     .into(holder.ivHeadPhoto);
@@ -133,6 +138,8 @@ public class ProjectDetailsStrategyAdapter extends RecyclerView.Adapter<ProjectD
         String userName = strategy.getUsername();
         if (userName != null && !userName.isEmpty()) {
             holder.tvUserName.setText(userName);
+        } else {
+            holder.tvUserName.setText("");
         }
 
         // The three counters fall back to "0", so a recycled row never shows another entry's

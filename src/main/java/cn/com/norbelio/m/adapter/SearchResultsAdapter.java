@@ -180,6 +180,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     //Name
                     if (project.getBrand_name() != null) {
                         itemViewHolder.textViewName.setText(project.getBrand_name());
+                    } else {
+                        itemViewHolder.textViewName.setText("");
                     }
                     //1831 图标
                     if ("1".equals(project.getShow_1831())) {
@@ -287,6 +289,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (stringBuilder.length() > 0) {
                         // Removes one character of the two-space separator after the last piece.
                         itemViewHolder.textViewBody.setText(stringBuilder.deleteCharAt(stringBuilder.length() - 1).toString());
+                    } else {
+                        itemViewHolder.textViewBody.setText("");
                     }
                     //投资额
                     String minMoneyStr = project.getMin_money();

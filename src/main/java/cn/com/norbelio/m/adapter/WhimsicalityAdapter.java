@@ -49,7 +49,7 @@ public class WhimsicalityAdapter extends RecyclerView.Adapter<WhimsicalityAdapte
         holder.mTvJoinPriceUnit.setText(entity.getGeneralUnit());
         // The promo text follows the position, not the entity, so reordering the list moves the
         // text onto other brands. Case order in the switch has no effect. Positions 6 and above
-        // set none of the three views.
+        // clear all three views.
         switch (position) {
             case 0:
                 // The three views read together, so position 0 shows "加盟费" + "5" + "折".
@@ -84,6 +84,9 @@ public class WhimsicalityAdapter extends RecyclerView.Adapter<WhimsicalityAdapte
                 holder.mTvLaterValue.setText("万元/店");
                 break;
             default:
+                holder.mTvBeforeValue.setText("");
+                holder.mTvCentreValue.setText("");
+                holder.mTvLaterValue.setText("");
                 break;
         }
     }

@@ -58,7 +58,7 @@ public class BaseDialog extends Dialog {
 
     public boolean isSoftShowing() {
         //获取当屏幕内容的高度
-        int screenHeight = getWindow().getDecorView().getHeight();
+        int screenHeight = mContext.getResources().getDisplayMetrics().heightPixels;
         //获取View可见区域的bottom
         Rect rect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);

@@ -123,7 +123,7 @@ public class DialogLeave extends BaseDialog implements View.OnClickListener,
             mEdMobile.setText(realTelephone);
             mEdMobile.setEnabled(false);
             String gender = SPUtils.getString(context, "person", "gender");
-            mRgGender.getChildAt(Integer.parseInt(gender)).setSelected(true);
+            mRgGender.getChildAt("1".equals(gender) ? 1 : 0).setSelected(true);
         }else{
             mRgGender.getChildAt(0).setSelected(true);
         }

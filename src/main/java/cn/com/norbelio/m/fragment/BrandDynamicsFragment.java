@@ -245,6 +245,9 @@ public class BrandDynamicsFragment extends Fragment {
                     }
                     break;
                 case 420:// json解析异常
+                    if (fragment.mLoadingDialogProxy != null) {
+                        fragment.mLoadingDialogProxy.dismissProgressDialog();
+                    }
                     ToastUtil.ToastShortBottomCenter(fragment.mContext, "请求数据失败");
                     break;
             }

@@ -104,8 +104,10 @@ public class ClassifyFragment extends BaseFragment implements HeadZoomScrollView
         // context and mContext both hold the host activity from the time the view is created.
         context = getActivity();
         loadingDialogProxy = new LoadingDialogProxy(context);
-        // A new list is made for each view. onDestroy disposes whatever it holds.
-        mDisposableList = new ArrayList<>();
+        // One list is kept for the fragment's whole life. onDestroy disposes whatever it holds.
+        if (mDisposableList == null) {
+            mDisposableList = new ArrayList<>();
+        }
         mClassifyService = RetrofitUtils.getInstance().createService(WebService.ClassifyService.class);
         mHomeService = RetrofitUtils.getInstance().createService(WebService.HomeService.class);
 

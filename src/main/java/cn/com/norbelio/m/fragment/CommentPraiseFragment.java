@@ -162,15 +162,16 @@ public class CommentPraiseFragment extends Fragment {
     }
 
     /**
-     * The adapter is created on the first success only. Later loads just call notifyDataSetChanged
-     * on it.
+     * The adapter is created on the first success. Later loads bind a new adapter to the newly
+     * parsed list.
      */
     private void setData() {
         if (mAdapter == null) {
             mAdapter = new CommentPraiseAdapter(mContext, mDatas);
             mLv.setAdapter(mAdapter);
         } else {
-            mAdapter.notifyDataSetChanged();
+            mAdapter = new CommentPraiseAdapter(mContext, mDatas);
+            mLv.setAdapter(mAdapter);
         }
 
     }
@@ -244,6 +245,9 @@ public class CommentPraiseFragment extends Fragment {
                     }
                     break;
                 case 420:// json解析异常
+                    if (fragment.mLoadingDialogProxy != null) {
+                        fragment.mLoadingDialogProxy.dismissProgressDialog();
+                    }
                     ToastUtil.ToastShortBottomCenter(fragment.mContext, "请求数据失败");
                     break;
             }

@@ -123,6 +123,7 @@ public class FindFragment extends BaseFragment {
         // This clears mViewStatus. A second unbind on the same binding throws
         // IllegalStateException.
         unbinder.unbind();
+        mFindProjectAdapter = null;
     }
 
     @Override
@@ -435,8 +436,8 @@ public class FindFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        // The adapter reads mFindProjectList directly, so it is created once and later loads only
-        // need to notify it.
+        // The adapter reads mFindProjectList directly, so it is created once per view and later
+        // loads on that view only need to notify it.
         if (mFindProjectAdapter == null) {
             mFindProjectAdapter = new FindProjectAdapter();
             mListViewLeague.setAdapter(mFindProjectAdapter);
@@ -551,12 +552,17 @@ public class FindFragment extends BaseFragment {
                     }catch (Exception e){
                     }
 
+                } else {
+                    Glide.clear(holder.ivLogo);
+                    holder.ivLogo.setImageResource(R.drawable.bg_default_find);
                 }
                 // title
                 String tvTitleText = item.getBrand_name();
-                // A null title leaves whatever text the reused row already had.
+                // A null title clears whatever text the reused row already had.
                 if (tvTitleText != null) {
                     holder.tvTitle.setText(tvTitleText);
+                } else {
+                    holder.tvTitle.setText("");
                 }
                 // money
                 String minMoney = item.getMin_money();
@@ -630,29 +636,40 @@ public class FindFragment extends BaseFragment {
                         String[] label = item.getLabel();
                         if (!label[0].isEmpty()) {
                             holder.label1.setText(label[0]);
+                            holder.label1.setVisibility(View.VISIBLE);
                         } else {
                             holder.label1.setVisibility(View.GONE);
                         }
                         if (!label[1].isEmpty()) {
                             holder.label2.setText(label[1]);
+                            holder.label2.setVisibility(View.VISIBLE);
                         } else {
                             holder.label2.setVisibility(View.GONE);
                         }
                         if (!label[2].isEmpty()) {
                             holder.label3.setText(label[2]);
+                            holder.label3.setVisibility(View.VISIBLE);
                         } else {
                             holder.label3.setVisibility(View.GONE);
                         }
                         if (!label[3].isEmpty()) {
                             holder.label4.setText(label[3]);
+                            holder.label4.setVisibility(View.VISIBLE);
                         } else {
                             holder.label4.setVisibility(View.GONE);
                         }
                         if (!label[4].isEmpty()) {
                             holder.label5.setText(label[4]);
+                            holder.label5.setVisibility(View.VISIBLE);
                         } else {
                             holder.label5.setVisibility(View.GONE);
                         }
+                    } else {
+                        holder.label1.setVisibility(View.GONE);
+                        holder.label2.setVisibility(View.GONE);
+                        holder.label3.setVisibility(View.GONE);
+                        holder.label4.setVisibility(View.GONE);
+                        holder.label5.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -173,6 +173,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     //判断顶部图标是白色还是黑色
     private boolean isWhite = true;
     private int page = 1;
+    //推荐数据是否正在加载
+    private boolean isLoadingMore;
+    //推荐数据是否已到最后一页
+    private boolean isNoMoreData;
+    private Disposable mRecommendDisposable;
 
     @Nullable
     @Override
@@ -484,6 +489,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
     //为了猜你喜欢的数据做分页加载
     private void loadHomeRecommendData(int page) {
+        isLoadingMore = true;
         RetrofitUtils.getInstance().createService(WebService.HomeService.class)
                 .homeRecommendData(page, 12, "android")
                 .compose(RetrofitUtils.compose())
@@ -492,11 +498,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (mRecommendDisposable != null) {
+                            mRecommendDisposable.dispose();
+                        }
+                        mRecommendDisposable = d;
                         mDisposableList.add(d);
                     }
 
                     @Override
                     public void onNext(HomeRecommendBean homeRecommendBean) {
+                        isLoadingMore = false;
                         //关闭刷新动画
                         if (mSwipeRefresh.isRefreshing()) {
                             mSwipeRefresh.setRefreshing(false);
@@ -519,12 +530,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                                     mHomeRecommendEntityList.addAll(homeRecommentDatas);
                                     mNewHomeAdapter.notifyDataSetChanged();
                                 } else {
+                                    isNoMoreData = true;
                                     if (mLvHome.getFooterViewsCount() == 0) {
                                         mLvHome.addFooterView(mFootView);
                                     }
                                 }
                                 break;
                             case "411":
+                                isNoMoreData = true;
                                 //移除底部footerView
                                 if (mLvHome.getFooterViewsCount() > 0) {
                                     mLvHome.removeFooterView(mFootView);
@@ -545,6 +558,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
                     @Override
                     public void onError(Throwable e) {
+                        isLoadingMore = false;
                         ToastUtil.show(getContext(), "网络错误");
                         L.e(e.getMessage());
                         if (mSwipeRefresh.isRefreshing()) {
@@ -837,8 +851,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the ButterKnife bindings are released here. Pending subscriptions are disposed
-        // later, in onDestroy.
+        // The ButterKnife bindings and pending subscriptions are released here, and onCreateView
+        // starts the loads again.
+        destroyDisposable(mDisposableList);
         unbinder.unbind();
     }
 
@@ -1269,6 +1284,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         mHomeRecommendEntityList.clear();
         // Paging restarts at 1, matching the cleared list.
         page = 1;
+        isNoMoreData = false;
         loadHomeRecommendData(page);
         //重新加载推荐标题
         loadRecommendTitle();
@@ -1282,9 +1298,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         //滑到底部并停止滚动时加载下一页
-        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && isBottom) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && isBottom
+                && !isLoadingMore && !isNoMoreData) {
             // totalItemCount includes the header and any footer, so the bottom means the last row,
-            // footer included, is on screen. Each idle stop there requests the next page.
+            // footer included, is on screen. An idle stop there requests the next page unless one
+            // is loading or the last page was reached.
             page++;
             loadHomeRecommendData(page);
             GrowingIO.getInstance().track("home_recommend_loadmore");

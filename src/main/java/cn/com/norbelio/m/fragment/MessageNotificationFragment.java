@@ -135,7 +135,7 @@ public class MessageNotificationFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    // Case 420 only shows a toast. It leaves the dialog and layouts as they are.
+                    // Case 420 dismisses the dialog, shows the error layout and a toast.
                     mMyHandler.sendEmptyMessage(420);
                 }
             }
@@ -160,14 +160,9 @@ public class MessageNotificationFragment extends Fragment {
      * 请求到的数据填写到界面上
      */
     private void setData() {
-        // The adapter is created on the first success only. Later successes just call
-        // notifyDataSetChanged on it.
-        if (mAdapter == null) {
-            mAdapter = new MessageNotificationAdapter(mContext,mDatas);
-            mLv.setAdapter(mAdapter);
-        } else {
-            mAdapter.notifyDataSetChanged();
-        }
+        // Each success gets an adapter over the new list, set on the current list view.
+        mAdapter = new MessageNotificationAdapter(mContext,mDatas);
+        mLv.setAdapter(mAdapter);
     }
 
     // 加载数据的Handler
@@ -241,6 +236,14 @@ public class MessageNotificationFragment extends Fragment {
                     }
                     break;
                 case 420:
+                    if (fragment.mLoadingDialogProxy != null) {
+                        fragment.mLoadingDialogProxy.dismissProgressDialog();
+                    }
+                    fragment.mLv.setVisibility(View.GONE);
+                    if (fragment.mRlayoutFooter.getVisibility() == View.VISIBLE) {
+                        fragment.mRlayoutFooter.setVisibility(View.GONE);
+                    }
+                    fragment.mLlayoutErrorView.setVisibility(View.VISIBLE);
                     ToastUtil.ToastShortBottomCenter(fragment.mContext, "请求数据失败");
                     break;
             }

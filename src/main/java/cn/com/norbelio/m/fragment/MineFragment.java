@@ -125,7 +125,9 @@ public class MineFragment extends BaseFragment implements CancelAdapt {
         loadingDialogProxy = new LoadingDialogProxy(context);
         // Paired with the unregister in onDestroy. Registration must stay in place while requests
         // can still trigger onStart through the event handlers at the bottom.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(view);
         return view;
     }
@@ -370,6 +372,7 @@ public class MineFragment extends BaseFragment implements CancelAdapt {
                 tvPersonLogin.setVisibility(View.VISIBLE);
                 ivPersonHeadPhoto.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_mine_defoult_headimage));
                 ivPersonHeadPhoto.setEnabled(false);
+                ivPersonGender.setVisibility(View.GONE);
                 tvPersonNickname.setVisibility(View.GONE);
                 tvPersonNickname.setText("");
                 tvPersonBody.setVisibility(View.GONE);
@@ -436,12 +439,14 @@ public class MineFragment extends BaseFragment implements CancelAdapt {
                                 onStart();
                             }
                         }
+                        srlCompany.setRefreshing(false);
                     }
 
                     @Override
                     protected void onHandlerError(Throwable e) {
                         // The cached company data stays on screen. Only a toast and a log mark the
                         // failure.
+                        srlCompany.setRefreshing(false);
                         ToastUtil.show(context, "请求错误，请稍后重试");
                         L.e("加载企业信息失败" + e.getMessage());
                         e.printStackTrace();
@@ -655,6 +660,7 @@ public class MineFragment extends BaseFragment implements CancelAdapt {
                     tvPersonNewmsgTopType.setText("企业已查看");
                     tvPersonNewmsgTopType.setTextColor(Color.rgb(39, 141, 222));
                     ivPersonNewmsgTopType.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_mine_person_message_type_2));
+                    llPersonNewmsgTopPpts.setVisibility(View.GONE);
                 } else {
                     tvPersonNewmsgTopType.setText("企业未查看");
                     tvPersonNewmsgTopType.setTextColor(Color.rgb(244, 67, 54));
@@ -740,6 +746,7 @@ public class MineFragment extends BaseFragment implements CancelAdapt {
                         tvPersonNewmsgBottomType.setText("企业已查看");
                         tvPersonNewmsgBottomType.setTextColor(Color.rgb(39, 141, 222));
                         ivPersonNewmsgBottomType.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_mine_person_message_type_2));
+                        llPersonNewmsgBottomPpts.setVisibility(View.GONE);
                     } else {
                         tvPersonNewmsgBottomType.setText("企业未查看");
                         tvPersonNewmsgBottomType.setTextColor(Color.rgb(244, 67, 54));

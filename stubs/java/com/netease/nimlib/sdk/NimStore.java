@@ -388,11 +388,12 @@ public final class NimStore {
         for (String publisher : request.getPublishers()) {
             String key = publisher + "/" + request.getEventType();
             Long expiry = subscriptions.put(key, now + request.getExpiry() * 1000);
-            if ((expiry == null || expiry <= now) && sEvents.containsKey(key)) {
+            if (request.isSyncCurrentValue() && (expiry == null || expiry <= now) && sEvents.containsKey(key)) {
                 current.add(sEvents.get(key));
             }
         }
-        // A new subscription gets the present state at once; every subscription gets later changes.
+        // A new subscription that asks to sync gets the present state at once; every subscription
+        // gets later changes.
         if (!current.isEmpty()) {
             eventChanged.fire(current);
         }

@@ -66,6 +66,7 @@ public class OnlineStateEventManager {
         EventSubscribeRequest request = new EventSubscribeRequest();
         request.setEventType(EVENT_TYPE_ONLINE_STATE);
         request.setExpiry(EXPIRY);
+        request.setSyncCurrentValue(true);
         request.setPublishers(Collections.singletonList(account));
         NIMClient.getService(EventSubscribeService.class).subscribeEvent(request);
     }

@@ -8,6 +8,7 @@ public class EventSubscribeRequest {
     private int mEventType;
     private long mExpiry;
     private List<String> mPublishers;
+    private boolean mSyncCurrentValue;
 
     public int getEventType() {
         return mEventType;
@@ -32,5 +33,13 @@ public class EventSubscribeRequest {
 
     public void setPublishers(List<String> publishers) {
         mPublishers = publishers;
+    }
+
+    public boolean isSyncCurrentValue() {
+        return mSyncCurrentValue;
+    }
+
+    public void setSyncCurrentValue(boolean syncCurrentValue) {
+        mSyncCurrentValue = syncCurrentValue;
     }
 }

@@ -179,9 +179,10 @@ public class AppTools {
      * @Description: 不同长度的随机数
      */
     public static int[] getRandomArray(int range, int count) {
-        // The array length is itself random, from 1 to count, and each entry is a distinct value
-        // in [1, range]. A candidate equal to an earlier entry is redrawn in the same slot.
-        int returnCount = (int) (Math.random() * count) + 1; // 根据需求去生成相应数量的布尔值
+        // The array length is itself random, from 1 to the smaller of count and range, and each
+        // entry is a distinct value in [1, range]. A candidate equal to an earlier entry is
+        // redrawn in the same slot.
+        int returnCount = (int) (Math.random() * Math.min(count, range)) + 1; // 根据需求去生成相应数量的布尔值
         int[] randArray = new int[returnCount];
         int index = 0;
         randArray[index++] = (int) (Math.random() * range) + 1;

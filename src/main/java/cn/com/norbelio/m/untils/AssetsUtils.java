@@ -14,11 +14,10 @@ public class AssetsUtils {
     * */
     public static String getFromAssets(Context context, String fileName) {
         String result = "";
-        try {
-            InputStream inputStream = context.getResources().getAssets()
+        try (InputStream inputStream = context.getResources().getAssets()
                     .open(fileName);
-            InputStreamReader i = new InputStreamReader(inputStream);
-            BufferedReader bf = new BufferedReader(i);
+             InputStreamReader i = new InputStreamReader(inputStream);
+             BufferedReader bf = new BufferedReader(i)) {
             String s = "";
             // Lines are joined with no separator, so line breaks are lost. Any failure, even
             // partway through, returns an empty string rather than the text read so far.

@@ -45,7 +45,7 @@ public class PhoneUtils {
                 for (int i=0;i<l;i++){builder.append("*");  }
                 // Keeps the first seven characters and stars the rest, so 13812345678 becomes
                 // 1381234****.
-                String star = st.replace(st.substring(7,st.length()),builder.toString());
+                String star = st.substring(0,7) + builder.toString();
                 // replace changes every occurrence of the number in the text.
                 result = result.replace(st,star);
             }

@@ -3,6 +3,7 @@ package cn.com.norbelio.m.untils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class PropertiesUtils {
@@ -19,7 +20,12 @@ public class PropertiesUtils {
     try {
       Properties props = new Properties();
       if (!TextUtils.isEmpty(key)){
-        props.load(context.getAssets().open("jmwconfig.properties"));
+        InputStream in = context.getAssets().open("jmwconfig.properties");
+        try {
+          props.load(in);
+        } finally {
+          in.close();
+        }
         result = props.getProperty(key);
       }
     } catch (Exception e) {

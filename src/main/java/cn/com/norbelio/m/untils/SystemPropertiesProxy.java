@@ -205,7 +205,7 @@ public class SystemPropertiesProxy {
    */
   public static void set(Context context, String key, String val) throws IllegalArgumentException {
     try {
-      new DexFile(new File("/system/app/Settings.apk"));
+      new DexFile(new File("/system/app/Settings.apk")).close();
       context.getClassLoader();
       Class systemProperties = Class.forName("android.os.SystemProperties");
       //参数类型

@@ -217,8 +217,8 @@ public class UpdateManager {
 
                         //更新说明
                         try {
-                            // getString throws if a key is missing. The catch below swallows that,
-                            // so neither a dialog nor a toast appears, even when types is true.
+                            // getString throws if a key is missing. The catch below then shows the
+                            // failure toast when types is true.
                             updateManager.mVersionCode = jsonObject.getString("version");
                             updateManager.mVersionDesc = jsonObject.getString("version_desc");
                             updateManager.mVersionDesc = jsonObject.getString("version_desc");
@@ -233,6 +233,9 @@ public class UpdateManager {
                             }
                         } catch (Exception e) {//报错
                             e.printStackTrace();
+                            if (updateManager.types) {
+                                ToastUtil.show(updateManager.mContext, "获取版本信息失败，请稍后再试");
+                            }
                         }
                         break;
                     case 200://获取版本信息错误

@@ -40,6 +40,12 @@ public class SelectFileHelper {
             return path;
         }
         String name = queryColumn(context, uri, OpenableColumns.DISPLAY_NAME);
+        if (name != null) {
+            name = new File(name).getName();
+            if (name.isEmpty() || ".".equals(name) || "..".equals(name)) {
+                name = null;
+            }
+        }
         File copy = new File(context.getCacheDir(), name != null ? name : String.valueOf(System.currentTimeMillis()));
         InputStream in = context.getContentResolver().openInputStream(uri);
         if (in == null) {

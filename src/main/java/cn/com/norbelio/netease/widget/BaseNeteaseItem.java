@@ -278,6 +278,8 @@ public abstract class BaseNeteaseItem extends NeteaseBaseCustomCompositeView imp
             case text:
                 if (!TextUtils.isEmpty(imMessage.getContent())) {
                     contentText.setText(NeteaseEmotionUtil.getEmotionText(getContext(),imMessage.getContent(),20));
+                } else {
+                    contentText.setText("");
                 }
                 break;
             case image:
@@ -422,7 +424,7 @@ public abstract class BaseNeteaseItem extends NeteaseBaseCustomCompositeView imp
                 voiceAnimIv.setColorFilter(getResources().getColor(R.color.mq_chat_right_textColor));
             }
         } else {
-            if (mde == MsgDirectionEnum.Out) {
+            if (mde == MsgDirectionEnum.In) {
                 voiceAnimIv.setImageResource(R.drawable.mq_anim_voice_left_playing);
             } else {
                 voiceAnimIv.setImageResource(R.drawable.mq_anim_voice_right_playing);

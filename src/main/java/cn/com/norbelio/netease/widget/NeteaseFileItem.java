@@ -103,7 +103,7 @@ public class NeteaseFileItem extends NeteaseBaseCustomCompositeView implements V
                     mIMmessage.setAttachStatus(AttachStatusEnum.transferring);
                     mProgressBar.setVisibility(View.VISIBLE);
 
-                    mAbortableFuture = NIMClient.getService(MsgService.class).downloadAttachment(mIMmessage, true);
+                    mAbortableFuture = NIMClient.getService(MsgService.class).downloadAttachment(mIMmessage, false);
                     // Every outcome only hides the progress bar; mCallback is never notified from
                     // here.
                     mAbortableFuture.setCallback(new RequestCallback<Void>() {

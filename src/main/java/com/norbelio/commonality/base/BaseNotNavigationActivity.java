@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 
 /**
@@ -28,12 +29,19 @@ public class BaseNotNavigationActivity extends BaseActivity {
     }
 
     /**
-     * 可见区域比窗口矮时视为键盘已显示
+     * 可见区域比窗口（除去导航栏）矮时视为键盘已显示
      */
     public boolean isSoftShowing() {
         View decorView = getWindow().getDecorView();
         Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
-        return decorView.getHeight() - rect.bottom != 0;
+        int navigationBarHeight = 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            WindowInsets insets = decorView.getRootWindowInsets();
+            if (insets != null) {
+                navigationBarHeight = insets.getStableInsetBottom();
+            }
+        }
+        return decorView.getHeight() - rect.bottom > navigationBarHeight;
     }
 }

@@ -163,7 +163,7 @@ public class ArticleDetails implements Serializable {
     /**
      * 项目的相关信息
      */
-    public class ProjectInfo {
+    public class ProjectInfo implements Serializable {
         /**
          * ProjectInfo is an inner, non-static class. Each instance holds a reference to an
          * enclosing ArticleDetails and can only be created through one, e.g. details.new

@@ -60,7 +60,7 @@ public class Certification1831Bean implements Serializable {
      * store and a list of join stores. The field names match the keys in the sample below,
      * underscores included, and the getters and setters follow those names.
      */
-    public static class Certification1831Entity {
+    public static class Certification1831Entity implements Serializable {
         /**
          * check_data : {"brand_name":"","check_time":"","check_username":"","position":"","logo":"","validity_start":"","validity_end":"","certification_star":""}
          * company_info : {"company_name":"","legal":"","register_money":"","term_start":"","term_end":"","address":""}
@@ -131,7 +131,7 @@ public class Certification1831Bean implements Serializable {
          * Matches DirectStoreEntity field for field except the description, which is named
          * join_store_describe here. When a store field is added or renamed, check both classes.
          */
-        public static class JoinStoreEntitiy {
+        public static class JoinStoreEntitiy implements Serializable {
             /**
              * store_name :
              * name :
@@ -244,7 +244,7 @@ public class Certification1831Bean implements Serializable {
          * The single direct store. Its description key is direct_store_describe, not
          * join_store_describe.
          */
-        public static class DirectStoreEntity {
+        public static class DirectStoreEntity implements Serializable {
             /**
              * store_name :
              * name :
@@ -348,7 +348,7 @@ public class Certification1831Bean implements Serializable {
          * Company record. register_money, term_start and term_end are all text, so parse them
          * before doing arithmetic or comparing dates.
          */
-        public static class CompanyInfoEntity {
+        public static class CompanyInfoEntity implements Serializable {
             /**
              * company_name :
              * legal :
@@ -446,7 +446,7 @@ public class Certification1831Bean implements Serializable {
          * Check record for the certification. check_time, validity_start and validity_end are
          * Strings, so a validity check must parse them before comparing.
          */
-        public static class CheckDataEntitiy {
+        public static class CheckDataEntitiy implements Serializable {
             /**
              * brand_name :
              * check_time :

@@ -55,7 +55,7 @@ public class CompanyInfoBean implements Serializable{
      * Static nested, so it can be built without a CompanyInfoBean. Fields have getters only, so
      * after the no-arg constructor they stay null unless written by reflection.
      */
-    public static class CompanyInfoEntity {
+    public static class CompanyInfoEntity implements Serializable {
 
         /**
          * Every field, including counts, hits and day_count, is a String. Callers must parse

@@ -42,7 +42,7 @@ public class CompanyLoginMarkBean implements Serializable{
      * Static nested with getters only. login_time and validate_code are raw Strings with no format
      * check here.
      */
-    public static class CompanyLoginMarkEntity{
+    public static class CompanyLoginMarkEntity implements Serializable{
 
         private String login_time;
         private String validate_code;

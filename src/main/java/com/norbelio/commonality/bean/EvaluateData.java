@@ -201,7 +201,7 @@ public class EvaluateData implements Serializable {
      * directly and every getter may return null. Counts, times and the certification flag are all
      * strings.
      */
-    public static class ProjectDataEntity {
+    public static class ProjectDataEntity implements Serializable {
         private String company_name;
         private String buildtime;
         private String birthplace;
@@ -290,7 +290,7 @@ public class EvaluateData implements Serializable {
      * Fee breakdown held as strings with no numeric checks. Nothing here ties sum_money to the
      * other fees, so the caller must parse and compare any total.
      */
-    public static class FeeEntity {
+    public static class FeeEntity implements Serializable {
         private String sum_money;
         private String franchise_fee;
         private String deposit;
@@ -375,7 +375,7 @@ public class EvaluateData implements Serializable {
      * Store counts and times, declared in two groups before and after the getters. toString lists
      * them in declaration order.
      */
-    public static class ShopDataEntity {
+    public static class ShopDataEntity implements Serializable {
         private String total_direct_store;
         private String first_store_time;
         private String max_store_time;
@@ -452,7 +452,7 @@ public class EvaluateData implements Serializable {
      * One entry of the invest_money list, holding a name and two amounts as strings. It has no
      * setters, so entries are filled only by code that writes fields directly.
      */
-    public static class InvestMoneyEntity {
+    public static class InvestMoneyEntity implements Serializable {
         private String name;
         private String investment_money;
         private String service_money;
@@ -486,7 +486,7 @@ public class EvaluateData implements Serializable {
     /**
      * Shop support terms, all strings. store_num is also a string and is not parsed here.
      */
-    public static class ShopSupportEntity {
+    public static class ShopSupportEntity implements Serializable {
         private String site_selection;
         private String design;
         private String renovation;
@@ -547,7 +547,7 @@ public class EvaluateData implements Serializable {
      * Training support terms. open_shop_support and opening_shop_support are separate fields with
      * separate getters, so mixing them up swaps two values without any error.
      */
-    public static class TrainSupportEntity {
+    public static class TrainSupportEntity implements Serializable {
         private String training;
         private String open_shop_support;
         private String opening_shop_support;
@@ -601,7 +601,7 @@ public class EvaluateData implements Serializable {
     /**
      * Management support terms. All ten fields are nullable strings with no setters.
      */
-    public static class ManageSupportEntity {
+    public static class ManageSupportEntity implements Serializable {
         private String sale;
         private String operate;
         private String personnel;
@@ -674,7 +674,7 @@ public class EvaluateData implements Serializable {
      * Certification documents. certified_time here is independent of the top-level
      * EvaluateData.certified_time.
      */
-    public static class CheckedEntity {
+    public static class CheckedEntity implements Serializable {
         private String certified_time;
         private String business_licence;
         private String tax_registration;

@@ -1,6 +1,6 @@
 package com.norbelio.commonality.bean;
 
-public class NewJoinConditionText {
+public class NewJoinConditionText implements java.io.Serializable {
 
     /**
      * These are private with no accessors or constructor arguments, so only reflection can set

@@ -28,17 +28,15 @@ public class NewProjectBean implements Serializable {
     private NewBossSaying boss_saying;//老总访谈
     private String img_all_count;
     /**
-     * This field is static, so one list is shared by every instance, and the static setter
-     * replaces it for all of them at once. Java serialization does not write static fields, so a
-     * deserialized bean sees whatever the class holds in the receiving process, which is null if
-     * nothing set it there.
+     * This list belongs to each instance, and its setter replaces it for that bean only. Java
+     * serialization writes it with the bean, so its elements must be serializable too.
      */
-    public static List<NewHonor> honor;//荣誉 数组
+    public List<NewHonor> honor;//荣誉 数组
     /**
-     * This field has the same static sharing as honor: one list serves every instance, and it is
-     * not carried through serialization.
+     * This field is held per instance in the same way as honor, and it is carried through
+     * serialization.
      */
-    public static List<NewCompanyIntroduction> company_introduction;//企业介绍 数组
+    public List<NewCompanyIntroduction> company_introduction;//企业介绍 数组
 
     /**
      * Every scalar value below is held as a String, including ids, counts, money amounts, rates
@@ -204,8 +202,8 @@ public class NewProjectBean implements Serializable {
      * This constructor assigns each parameter to the field of the same name, in declaration order.
      * Almost all parameters are Strings, so the compiler cannot catch two swapped arguments, and
      * callers must pass them in exactly this order. It does not set the fields declared before id
-     * (message data, extension objects, sayings, messageNum, img_all_count) or the two static
-     * lists.
+     * (message data, extension objects, sayings, messageNum, img_all_count) or the honor and
+     * company_introduction lists.
      */
     public NewProjectBean(String id, String company_id, String tid, String aid, String uid, String vid, String did, String nid, String industry_id, String industry_child_id, String star_level, String logo, String title, String brand_name, String english_name, String birthplace, String project_introduce, String buildtime, String product, String basic_money, String basic_para, String join_status, String total_store, String join_store, String join_area, String year_money, String shop_condition, String min_money, String max_money, String join_service, String rate_of_return, String return_time, String bussiness_model, String develop_model, String confortable_people, String combiner, String telephone, String email, String fax, String qq, String msn, String postal_code, String level, String uptime, String update_time, String pub_time, String fourtel, String newpoint, String join_infor, String province, String city, String area, String address, String com_url, String company_com_url, String ur_txtime, String ur_ggy, String start_time, String ishavepass, String mobel_num, String latime, String creatnum, String cynum, String cynums, String subids, String bbstypeid, String isoverseas, String ispay, String isdel, String isbrand, String viewtime, String search_key, String paytime, String project_info, String point, String tradeMark, String keyword, String summary, String orders_model, String company_name, String company_english_name, String enterprise_type, String register_money, String reg_time, String introduce, String company_buildtime, String commercial_num, String tax_registration_num, String organizational_num, String legal, String landline, String status, String selluser, String paystate, String total_direct_store, String add_time, String is_show_quick_reply_tips_layer, String oid, String display_style, String show_year_start, String ip, String search_list_img, String ratting_value, String ratting, String quanpin, String shoupin, String title_search_key, String brand_name_search_key, String brand_name_pinyin_search_key, String product_search_key, String isimport, String message_num, String social_credit, String m_search_list_img, String month_message_num, String page_type, String import_time, String industry_name, String industry_child_name, String score_value, List<NewChecked> checked, List<NewSuccessfulCase> successful_case, List<NewAllImgsShow> all_imgs_show, List<NewJoinFeeText> join_fee_text, List<NewJoinConditionText> join_condition_text, List<NewJoinMoney> join_money, List<NewJoinGoodness> join_goodness, List<NewStores> stores) {
         this.id = id;
@@ -1372,34 +1370,31 @@ public class NewProjectBean implements Serializable {
     }
 
     /**
-     * This is a static accessor for the shared honor list. Reading it returns whatever any caller
-     * last stored, whichever bean that caller was working with.
+     * This returns this bean's own honor list, as last stored on this bean.
      */
-    public static List<NewHonor> getHonor() {
+    public List<NewHonor> getHonor() {
         return honor;
     }
 
     /**
-     * This replaces the honor list for every instance at once. When several callers set it, the
-     * assignment that runs last is the one all beans see.
+     * This replaces the honor list for this instance only. Other beans keep their own lists.
      */
-    public static void setHonor(List<NewHonor> honor) {
-        NewProjectBean.honor = honor;
+    public void setHonor(List<NewHonor> honor) {
+        this.honor = honor;
     }
 
     /**
-     * This is a static accessor, so the result is the same for every instance and does not depend
-     * on which bean's data is in use.
+     * This returns this bean's own list, so the result depends on which bean's data is in use.
      */
-    public static List<NewCompanyIntroduction> getCompany_introduction() {
+    public List<NewCompanyIntroduction> getCompany_introduction() {
         return company_introduction;
     }
 
     /**
-     * This replaces the shared list class-wide, in the same way as setHonor.
+     * This replaces this bean's list only, in the same way as setHonor.
      */
-    public static void setCompany_introduction(List<NewCompanyIntroduction> company_introduction) {
-        NewProjectBean.company_introduction = company_introduction;
+    public void setCompany_introduction(List<NewCompanyIntroduction> company_introduction) {
+        this.company_introduction = company_introduction;
     }
 
     public String getImg_all_count() {

@@ -384,7 +384,7 @@ public class NewStandardPage implements Serializable {
      * them overrides equals or hashCode. BarrageEntity fields have getters only and are set
      * through the three-argument constructor or reflection.
      */
-    public static class BarrageEntity {
+    public static class BarrageEntity implements Serializable {
         private String publish_time;
         private String realname;
         private String nickname;
@@ -425,7 +425,7 @@ public class NewStandardPage implements Serializable {
      * All ten fields are strings with getters only. Counts such as hits and article_collect are
      * not parsed here.
      */
-    public static class StrategyEntity {
+    public static class StrategyEntity implements Serializable {
         private String article_id;
         private String label;
         private String title;
@@ -510,7 +510,7 @@ public class NewStandardPage implements Serializable {
         }
     }
 
-    public static class IdentificationEntity {
+    public static class IdentificationEntity implements Serializable {
         private String certified_time;
         private String brand_info;
         private String join_store;
@@ -602,7 +602,7 @@ public class NewStandardPage implements Serializable {
      * total_direct_store, tag, message_num and m_search_list_img. It holds its own copies, and
      * nothing keeps them in step with the outer page.
      */
-    public static class LikeEntity {
+    public static class LikeEntity implements Serializable {
         private String project_id;
         private String m_search_list_img;
         private String brand_name;
@@ -691,7 +691,7 @@ public class NewStandardPage implements Serializable {
      * Field names mix snake_case with camelCase (comeShow, userLogo). Renaming any of them changes
      * toString output, and reflection that matches by field name would no longer find them.
      */
-    public static class MessageDataEntity {
+    public static class MessageDataEntity implements Serializable {
         private String content;
         private String time;
         private String realname;
@@ -753,7 +753,7 @@ public class NewStandardPage implements Serializable {
      * constructor takes upper before lower. For example, new JoinMoneyEntity("10", "5", name)
      * gives fee_upper "10" and fee_lower "5".
      */
-    public static class JoinMoneyEntity {
+    public static class JoinMoneyEntity implements Serializable {
         private String fee_upper;
         private String fee_lower;
         private String fee_name;
@@ -794,7 +794,7 @@ public class NewStandardPage implements Serializable {
      * construction, and because lists are shared by reference, that change shows through every
      * page holding the entry.
      */
-    public static class AllImageShowEntity {
+    public static class AllImageShowEntity implements Serializable {
         private String tid;
         private String pic_add;
 
@@ -831,7 +831,7 @@ public class NewStandardPage implements Serializable {
         }
     }
 
-    public static class StoreExpandEntity {
+    public static class StoreExpandEntity implements Serializable {
         private String expand_plan;
 
         public String getExpand_plan() {
@@ -857,7 +857,7 @@ public class NewStandardPage implements Serializable {
      * This product is separate from the outer page's product field, and nothing keeps the two
      * equal.
      */
-    public static class ProjectInforExpandEntity {
+    public static class ProjectInforExpandEntity implements Serializable {
         private String cooperation_project;
         private String scale;
         private String introduction;
@@ -918,7 +918,7 @@ public class NewStandardPage implements Serializable {
      * The field name starts with a capital letter. The getter getJoiner_name and toString both
      * read it under that name.
      */
-    public static class JoinerSayingEntity {
+    public static class JoinerSayingEntity implements Serializable {
         private String Joiner_name;
         private String profession_income;
         private String opening_time;
@@ -985,7 +985,7 @@ public class NewStandardPage implements Serializable {
         }
     }
 
-    public static class BossSayingEntity {
+    public static class BossSayingEntity implements Serializable {
         private String founder_name;
         private String founder_birthplace;
         private String founder_birth;

@@ -228,6 +228,7 @@ public class MessageFragment extends BaseFragment implements RecentContactsAdapt
         EventSubscribeRequest request = new EventSubscribeRequest();
         request.setEventType(1);
         request.setExpiry(SUBSCRIBE_EXPIRY);
+        request.setSyncCurrentValue(true);
         request.setPublishers(listAccount);
 
         NIMClient.getService(EventSubscribeService.class).subscribeEvent(request).setCallback(new RequestCallback<List<String>>() {

@@ -2,6 +2,7 @@ package cn.com.norbelio.m.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,28 +56,25 @@ public class ProjectDetailsZxzxAdapter extends RecyclerView.Adapter<ProjectDetai
 
         String userLogoString = mMessageData.getUserLogo();
         if (userLogoString != null && !userLogoString.isEmpty()) {
-            // If starting the load throws, the bind stops here and every later field keeps the
-            // holder's earlier values.
             try {
                 Glide.with(mContext).load(userLogoString).dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                        .error(Color.rgb(245, 245, 245))
+                        .error(new ColorDrawable(Color.rgb(245, 245, 245)))
                         .into(holder.ivMsgLogo);
             } catch (Exception e) {
-                return;
+                holder.ivMsgLogo.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_mine_defoult_headimage));
             }
         } else {
             holder.ivMsgLogo.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_mine_defoult_headimage));
         }
 
-        if (mMessageData.getRealname() != null) {
-            holder.tvMsgName.setText(mMessageData.getRealname());
-        }
+        holder.tvMsgName.setText(mMessageData.getRealname() != null ? mMessageData.getRealname() : "");
 
+        holder.tvMsgTime.setText("");
         try {
             // The time is in seconds: "1500000000" becomes 1500000000000 ms. A null or non-numeric
-            // value is logged and the previous time text stays. Formatting uses the device's
-            // default time zone.
+            // value is logged and the time is left empty. Formatting uses the device's default time
+            // zone.
             Date date = new Date(Long.parseLong(mMessageData.getTime()) * 1000);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             holder.tvMsgTime.setText(sdf.format(date));
@@ -103,9 +101,7 @@ public class ProjectDetailsZxzxAdapter extends RecyclerView.Adapter<ProjectDetai
             holder.ivMshFromPC.setVisibility(View.GONE);
         }
 
-        if (mMessageData.getContent() != null) {
-            holder.tvMessage.setText(mMessageData.getContent());
-        }
+        holder.tvMessage.setText(mMessageData.getContent() != null ? mMessageData.getContent() : "");
 
         // The reply block is hidden when there is no reply text, and shown again on reuse when
         // there is.

@@ -91,10 +91,11 @@ public class MessageNotificationAdapter extends BaseAdapter {
         // A null entry skips all binding and the click setup.
         if (messageNotificationEntity != null) {
             String publish_time = messageNotificationEntity.getPublish_time(); // 新闻发布时间
+            vh.tvDateTime.setText("");
             if (publish_time != null && !publish_time.isEmpty()) {
                 try {
                     // publish_time holds epoch seconds, so 1700000000 becomes 1700000000000 ms. A
-                    // non-numeric value is caught and the date text is left unchanged.
+                    // non-numeric value is caught and the date text stays empty.
                     Long aLong = Long.parseLong(publish_time);
                     Date date = new Date(aLong * 1000);
                     // SimpleDateFormat formats with the device's default locale and time zone.

@@ -165,15 +165,16 @@ public class BrandDynamicsFragment extends Fragment {
     }
 
     /**
-     * The adapter is created once, on the first successful load. Later successes only call
-     * notifyDataSetChanged on that same adapter.
+     * The adapter is created on the first successful load. Later successes bind a new adapter to
+     * the newly parsed list.
      */
     private void setData() {
         if (mAdapter == null) {
             mAdapter = new BrandDynamicsAdapter(mContext, mDatas);
             mLv.setAdapter(mAdapter);
         } else {
-            mAdapter.notifyDataSetChanged();
+            mAdapter = new BrandDynamicsAdapter(mContext, mDatas);
+            mLv.setAdapter(mAdapter);
         }
     }
 

@@ -100,7 +100,9 @@ public class FindFragment extends BaseFragment {
         unbinder= ButterKnife.bind(this,rootView);
         // loadFindProjectList adds every subscription to this list, so it must exist before the
         // first request.
-        mDisposableList= new ArrayList<>();
+        if (mDisposableList == null) {
+            mDisposableList= new ArrayList<>();
+        }
         mFindService = RetrofitUtils.getInstance().createService(WebService.FindService.class);
         context = getActivity();
         loadingDialogProxy = new LoadingDialogProxy(context);

@@ -121,7 +121,9 @@ public class MineFragment extends BaseFragment implements CancelAdapt {
         View view = inflater.inflate(R.layout.fragment_mine, null);
         context = getActivity();
         mUserService = RetrofitUtils.getInstance().createService(WebService.UserService.class);
-        mDisposableList = new ArrayList<>();
+        if (mDisposableList == null) {
+            mDisposableList = new ArrayList<>();
+        }
         loadingDialogProxy = new LoadingDialogProxy(context);
         // Paired with the unregister in onDestroy. Registration must stay in place while requests
         // can still trigger onStart through the event handlers at the bottom.

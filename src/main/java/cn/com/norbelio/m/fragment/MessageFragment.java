@@ -138,7 +138,9 @@ public class MessageFragment extends BaseFragment implements RecentContactsAdapt
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_message_layout, container, false);
         unbinder = ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mActivity = (MainActivity) getActivity();
         mContext = getActivity();
         mLoadedRecentData = new ArrayList<>();

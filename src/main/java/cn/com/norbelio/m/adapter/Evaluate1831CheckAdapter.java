@@ -66,6 +66,8 @@ public class Evaluate1831CheckAdapter extends RecyclerView.Adapter<Evaluate1831C
             //标题
             if (data.getName() != null) {
                 holder.tvTitle.setText(data.getName());
+            } else {
+                holder.tvTitle.setText("");
             }
 
             //内容

@@ -52,12 +52,16 @@ public class Evaluate1831CompanyinfoAdapter extends RecyclerView.Adapter<Evaluat
         } else {
             holder.llItem.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }
-        // Null fields are skipped rather than written as text.
+        // Null fields clear the view rather than being written as text.
         if(data.getName() != null){
             holder.tvTitle.setText(data.getName());
+        }else{
+            holder.tvTitle.setText("");
         }
         if(data.getValue() != null){
             holder.tvBody.setText(data.getValue());
+        }else{
+            holder.tvBody.setText("");
         }
     }
 

@@ -110,7 +110,7 @@ public class Authentication1831Adapter extends RecyclerView.Adapter<RecyclerView
                                     error(R.drawable.bg_default_project_home).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESULT).
                                     bitmapTransform(new GlideRoundTransform(context,1)).into(itemHolder.imageViewLogo);
                         } catch (Exception e) {
-                            return;
+                            itemHolder.imageViewLogo.setImageDrawable(context.getResources().getDrawable(R.drawable.bg_default_project_home));
                         }
                     } else {
                         itemHolder.imageViewLogo.setImageDrawable(context.getResources().getDrawable(R.drawable.bg_default_project_home));

@@ -92,9 +92,7 @@ public class ProjectDetailsLikeAdapter extends RecyclerView.Adapter<ProjectDetai
                             .error(R.drawable.bg_default_like_one)
                             .into(holder.ivLogoOne);
                 } catch (Exception e) {
-                    // Any exception from Glide here ends binding for the rest of this row, so the
-                    // fields after it keep their previous contents.
-                    return;
+                    holder.ivLogoOne.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bg_default_like_one));
                 }
             } else {
                 // Set explicitly so a recycled holder does not keep the previous entry's image.
@@ -111,7 +109,7 @@ public class ProjectDetailsLikeAdapter extends RecyclerView.Adapter<ProjectDetai
                             .error(R.drawable.bg_default_like_one)
                             .into(holder.ivLogoTwo);
                 } catch (Exception e) {
-                    return;
+                    holder.ivLogoTwo.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bg_default_like_one));
                 }
             } else {
                 holder.ivLogoTwo.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bg_default_like_one));
@@ -127,7 +125,7 @@ public class ProjectDetailsLikeAdapter extends RecyclerView.Adapter<ProjectDetai
                             .error(R.drawable.bg_default_like_one)
                             .into(holder.ivLogoThree);
                 } catch (Exception e) {
-                    return;
+                    holder.ivLogoThree.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bg_default_like_one));
                 }
             } else {
                 holder.ivLogoThree.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bg_default_like_one));
@@ -367,7 +365,7 @@ public class ProjectDetailsLikeAdapter extends RecyclerView.Adapter<ProjectDetai
                                 .error(R.drawable.bg_default_like_one)
                                 .into(holder.ivLogoTwo);
                     } catch (Exception e) {
-                        return;
+                        holder.ivLogoTwo.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bg_default_like_one));
                     }
                 } else {
                     holder.ivLogoTwo.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bg_default_like_one));
@@ -452,7 +450,7 @@ public class ProjectDetailsLikeAdapter extends RecyclerView.Adapter<ProjectDetai
                                 .error(R.drawable.bg_default_like_one)
                                 .into(holder.ivLogoThree);
                     } catch (Exception e) {
-                        return;
+                        holder.ivLogoThree.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bg_default_like_one));
                     }
                 } else {
                     holder.ivLogoThree.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bg_default_like_one));

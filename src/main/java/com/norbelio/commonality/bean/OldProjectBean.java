@@ -159,12 +159,10 @@ public class OldProjectBean implements Serializable {
 	private String industry_child_name;
 	private String score_value;
 	/**
-	 * Static, so one list is shared by every OldProjectBean in the process, and setting it through
-	 * any path replaces it for all instances at once. Java serialization skips static fields, so
-	 * this list is never written with a bean. A deserialized bean sees whatever the receiving
-	 * process holds at that moment. The constructor does not set it.
+	 * This list belongs to each instance, and its setter replaces it for that bean only. Java
+	 * serialization writes it with the bean. The constructor does not set it.
 	 */
-	public static List<NewCompanyIntroduction> company_introduction;
+	public List<NewCompanyIntroduction> company_introduction;
 
 	/**
 	 * Each list stays null until set. Serializing a bean whose lists hold elements requires every
@@ -187,10 +185,10 @@ public class OldProjectBean implements Serializable {
 	private List<NewStores> stores;
 
 	/**
-	 * Same rules as company_introduction: static, shared by all instances, left out of
-	 * serialization and not set by the constructor.
+	 * Same rules as company_introduction: held per instance, carried through serialization and
+	 * not set by the constructor.
 	 */
-	public static List<NewHonor> honor;
+	public List<NewHonor> honor;
 
 	//所有图片数量
 	private String img_all_count;
@@ -212,8 +210,7 @@ public class OldProjectBean implements Serializable {
 	/**
 	 * Arguments are positional and nearly all String, so swapping two of them still compiles and
 	 * silently stores values in the wrong fields. Keep every call site in exactly this order when
-	 * a field is added or removed. honor and company_introduction are not parameters because they
-	 * are static.
+	 * a field is added or removed. honor and company_introduction are not parameters.
 	 */
 	public OldProjectBean(String id, String company_id, String tid, String aid, String uid,
 						  String vid, String did, String nid, String industry_id, String industry_child_id,
@@ -1417,30 +1414,28 @@ public class OldProjectBean implements Serializable {
 	}
 
 	/**
-	 * Reads shared class state, so the result is the same whichever bean the caller is working
-	 * with.
+	 * Returns this bean's own honor list.
 	 */
-	public  static List<NewHonor> getHonor() {
+	public List<NewHonor> getHonor() {
 		return honor;
 	}
 
 	/**
-	 * Replaces the list for every instance, including beans created earlier, not only the one the
-	 * caller has in hand.
+	 * Replaces the list for this instance only.
 	 */
-	public static void setHonor(List<NewHonor> honor) {
-		OldProjectBean.honor = honor;
+	public void setHonor(List<NewHonor> honor) {
+		this.honor = honor;
 	}
 
-	public static List<NewCompanyIntroduction> getCompany_introduction() {
+	public List<NewCompanyIntroduction> getCompany_introduction() {
 		return company_introduction;
 	}
 
 	/**
-	 * Replaces the shared list for all instances, exactly as setHonor does for honor.
+	 * Replaces this bean's list only, exactly as setHonor does for honor.
 	 */
-	public  static void setCompany_introduction(List<NewCompanyIntroduction> company_introduction) {
-		OldProjectBean.company_introduction = company_introduction;
+	public void setCompany_introduction(List<NewCompanyIntroduction> company_introduction) {
+		this.company_introduction = company_introduction;
 	}
 
 	public String getImg_all_count() {

@@ -500,6 +500,14 @@ public class NeteaseConversationActivity extends BaseNotNavigationActivity imple
                 onFileSaveOverListener.saveFile(file);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }

@@ -793,6 +793,8 @@ public class ArticleDetailsActivity extends BaseActivity {
                     } else {
                         testHandler.sendEmptyMessage(430);
                     }
+                } else {
+                    testHandler.sendEmptyMessage(430);
                 }
             }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -350,7 +351,7 @@ public class ArticleDetailsActivity extends BaseActivity {
                         .asBitmap()
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)//缓存图片
-                        .error(Color.rgb(245, 245, 245))//图片加载失败为淡灰色
+                        .error(new ColorDrawable(Color.rgb(245, 245, 245)))//图片加载失败为淡灰色
                         .into(new BitmapImageViewTarget(headphoto) {
                             @Override
                             protected void setResource(Bitmap resource) {
@@ -1511,8 +1512,8 @@ public class ArticleDetailsActivity extends BaseActivity {
                                         .asBitmap()
                                         .dontAnimate()
                                         .diskCacheStrategy(DiskCacheStrategy.RESULT)//缓存图片
-                                        .placeholder(Color.rgb(245, 245, 245))
-                                        .error(Color.rgb(245, 245, 245))
+                                        .placeholder(new ColorDrawable(Color.rgb(245, 245, 245)))
+                                        .error(new ColorDrawable(Color.rgb(245, 245, 245)))
                                         .into(new BitmapImageViewTarget(commentViewHolder.ivLogo) {
                                             @Override
                                             protected void setResource(Bitmap resource) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -258,8 +259,8 @@ public class CommentDetailsActivity extends BaseActivity {
             // time, likes, content, listeners and reply list below are then left unbound.
             try {
                 Glide.with(context).load(commentBean.getComment_logo()).asBitmap().dontAnimate()
-                        .diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(Color.rgb(245, 245, 245))
-                        .error(Color.rgb(245, 245, 245)).into(new BitmapImageViewTarget(ivCommentLogo) {
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(new ColorDrawable(Color.rgb(245, 245, 245)))
+                        .error(new ColorDrawable(Color.rgb(245, 245, 245))).into(new BitmapImageViewTarget(ivCommentLogo) {
                     @Override
                     protected void setResource(Bitmap resource) {
                         // Glide hands over the decoded bitmap here, and it is wrapped in a
@@ -1004,8 +1005,8 @@ public class CommentDetailsActivity extends BaseActivity {
                         try {
                             if (commentReply.getReply_logo() != null && !commentReply.getReply_logo().isEmpty()) {
                                 Glide.with(context).load(commentReply.getReply_logo()).asBitmap().dontAnimate()
-                                        .diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(Color.rgb(245, 245, 245))
-                                        .error(Color.rgb(245, 245, 245)).into(new BitmapImageViewTarget(viewHolder.ivLogo) {
+                                        .diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(new ColorDrawable(Color.rgb(245, 245, 245)))
+                                        .error(new ColorDrawable(Color.rgb(245, 245, 245))).into(new BitmapImageViewTarget(viewHolder.ivLogo) {
                                     @Override
                                     protected void setResource(Bitmap resource) {
                                         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create

@@ -3,6 +3,7 @@ package cn.com.norbelio.m.activity.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -541,9 +542,9 @@ public class ArticleCollectActivity extends BaseActivity {
                             Glide.with(context).load(collectData.getImg_url())
                                     .dontAnimate()
                                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                                    .placeholder(Color.rgb(245, 245, 245))
+                                    .placeholder(new ColorDrawable(Color.rgb(245, 245, 245)))
                                     .centerCrop()
-                                    .error(Color.rgb(245, 245, 245))
+                                    .error(new ColorDrawable(Color.rgb(245, 245, 245)))
                                     .into(viewHolder.ivHeadphoto);
                         } catch (Exception e) {
                         }

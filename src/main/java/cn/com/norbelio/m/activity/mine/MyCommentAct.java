@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -407,8 +408,8 @@ public class MyCommentAct extends BaseActivity {
                                 // circular drawable before display.
                                 Glide.with(context).load(myComment.getLogo()).asBitmap()
                                         .dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESULT)
-                                        .placeholder(Color.rgb(0xf5, 0xf5, 0xf5))
-                                        .error(Color.rgb(0xf5, 0xf5, 0xf5))
+                                        .placeholder(new ColorDrawable(Color.rgb(0xf5, 0xf5, 0xf5)))
+                                        .error(new ColorDrawable(Color.rgb(0xf5, 0xf5, 0xf5)))
                                         .into(new BitmapImageViewTarget(itemHolder.ivHeadphoto) {
                                             @Override
                                             protected void setResource(Bitmap resource) {

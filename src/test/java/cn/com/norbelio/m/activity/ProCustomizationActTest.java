@@ -17,12 +17,20 @@ import cn.com.norbelio.m.R;
 import cn.com.norbelio.m.activity.project.ProjectDetailsActivity;
 import cn.com.norbelio.m.activity.search.Taps;
 import cn.com.norbelio.m.customview.WheelView;
+import com.norbelio.commonality.net.RetrofitUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /** Job 15: the three-step plan wizard (identity, amount wheel, at most 5 industries) and its recommendations. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +76,43 @@ public class ProCustomizationActTest {
         assertEquals(ProjectDetailsActivity.class.getName(), project.getComponent().getClassName());
         assertEquals("103", project.getStringExtra("id"));
         assertEquals("定制推荐项目页", project.getStringExtra("enter"));
+    }
+
+    @Test
+    public void retryAfterAFailedRequestShowsTheRecommendationsAndClosesTheDialog() throws Exception {
+        AppHost.server();
+        ProCustomizationAct activity = Robolectric.buildActivity(ProCustomizationAct.class).setup().get();
+        activity.findViewById(R.id.iv_pro_customization_gender_male).performClick();
+        activity.findViewById(R.id.iv_pro_customization_identity2).performClick();
+        activity.findViewById(R.id.btn_pro_customization_gender_next).performClick();
+        WheelView wheel = activity.findViewById(R.id.wv_pro_customization);
+        AppHost.idleUntil(() -> wheel.getHeight() > 0);
+        drag(wheel, 3 * wheel.getHeight() / 5);
+        activity.findViewById(R.id.btn_pro_customization_money_next).performClick();
+        Taps.tap(activity.findViewById(R.id.rv_pro_customization_industry), "餐饮");
+
+        String port = System.getProperty("http.proxyPort");
+        int deadPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            deadPort = socket.getLocalPort();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(deadPort)); // the backend is unreachable
+        Field retrofit = RetrofitUtils.class.getDeclaredField("mRetrofit");
+        retrofit.setAccessible(true); // its client would reuse a kept-alive connection to the backend
+        ((OkHttpClient) ((Retrofit) retrofit.get(RetrofitUtils.getInstance())).callFactory()).connectionPool().evictAll();
+        try {
+            activity.findViewById(R.id.btn_pro_customization_industry_next).performClick();
+            View error = activity.findViewById(R.id.ll_pro_customization_error);
+            AppHost.idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        activity.findViewById(R.id.btn_pro_customization_error).performClick();
+        RecyclerView list = activity.findViewById(R.id.rv_pro_customization_list);
+        AppHost.idleUntil(() -> list.getAdapter() != null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.nsv_pro_customization_list).getVisibility());
+        assertTrue(AppHost.visibleTexts(list).contains("茶语时光"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A slow drag (no fling) of the wheel by dy pixels upwards. */

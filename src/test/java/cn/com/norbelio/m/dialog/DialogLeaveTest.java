@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -112,6 +113,14 @@ public class DialogLeaveTest {
         again.findViewById(R.id.mBtnCommitLeave).performClick();
         AppHost.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("登录失效或验证码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loggedInWithoutAStoredGenderOpensTheDialogOnTheFirstChoice() throws Exception {
+        AppHost.signIn(mApp, "13911190104");
+        OperatingSharedPreferences.setString(mApp, "person", "gender", ""); // a profile that gave none
+        Dialog dialog = openLeaveDialog("106");
+        assertTrue(((ViewGroup) dialog.findViewById(R.id.mRgGender)).getChildAt(0).isSelected());
     }
 
     private Dialog openLeaveDialog(String projectId) {

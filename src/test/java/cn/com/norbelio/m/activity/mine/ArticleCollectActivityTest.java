@@ -47,6 +47,10 @@ public class ArticleCollectActivityTest {
         AppHost.idleUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.ic_article_collect_false);
         assertFalse(AppHost.get("http://appapi.franchise.example/wenzhang_collection_list.php?" + PersonSignIn.session())
                 .contains("302"));
+        PersonSignIn.click(collect); // a second tap collects it again
+        AppHost.idleUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.ic_article_collect_ture);
+        assertTrue(AppHost.get("http://appapi.franchise.example/wenzhang_collection_list.php?" + PersonSignIn.session())
+                .contains("302"));
 
         row.findViewById(R.id.ll_article_collect).performClick();
         Intent article = shadowOf(app).getNextStartedActivity();

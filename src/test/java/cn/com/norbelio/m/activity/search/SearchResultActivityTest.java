@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: search results, narrowed by the amount and industry filters, paged on scroll. */
@@ -84,6 +85,13 @@ public class SearchResultActivityTest {
         Taps.scrollToEnd(results);
         AppHost.idleUntil(() -> texts(results).contains("没有更多了"));
         assertEquals(29 + 1 + 1, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void keywordWithNoHitsClosesTheLoadingDialog() {
+        start(new Intent().putExtra("source", "keyWordSearch").putExtra("searchKey", "没有这个品牌"));
+        AppHost.idleUntil(() -> "未搜索到符合项目".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static SearchResultActivity start(Intent intent) {

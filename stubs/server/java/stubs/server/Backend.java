@@ -1,4 +1,4 @@
-// Stands in for the app's backend logic and database (the PHP endpoints of gaps/api.md §2 on the
+// Stands in for the app's backend logic and database (the PHP endpoints on the
 // appapi./app./api./person./liuyan. hosts): an in-memory store seeded from seed.json, one route per
 // call, every answer computed from the store and the request. Also stands in for the SMS gateway
 // (outbox), the image hosts (placeholder PNGs, uploaded avatars), the H5/article pages and the

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the app shell with its five bottom tabs. */
+/** The app shell with its five bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: the three themed zones (keys 1, 2, 3 of getProjectByids.php), their rows and retry. */
+/** The three themed zones (keys 1, 2, 3 of getProjectByids.php), their rows and retry. */
 @RunWith(RobolectricTestRunner.class)
 public class PopularCuisineActivityTest {
 

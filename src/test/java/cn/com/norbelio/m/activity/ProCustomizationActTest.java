@@ -32,7 +32,7 @@ import java.net.ServerSocket;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
-/** Job 15: the three-step plan wizard (identity, amount wheel, at most 5 industries) and its recommendations. */
+/** The three-step plan wizard (identity, amount wheel, at most 5 industries) and its recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class ProCustomizationActTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the brand verification zone lists the verified projects and opens them. */
+/** The brand verification zone lists the verified projects and opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectConvergeActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: "找相似" shows the project and related ones; their hearts follow and unfollow. */
+/** "找相似" shows the project and related ones; their hearts follow and unfollow. */
 @RunWith(RobolectricTestRunner.class)
 public class SimilarityActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: leaving a message to a brand from the project screen, as a guest (SMS code) and logged in. */
+/** Leaving a message to a brand from the project screen, as a guest (SMS code) and logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogLeaveTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the "加盟" tab, loaded when first shown: applicants, exhibition ad, cached articles, shortcuts. */
+/** The "加盟" tab, loaded when first shown: applicants, exhibition ad, cached articles, shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyFragmentTest {
 

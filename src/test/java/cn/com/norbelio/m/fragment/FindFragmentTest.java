@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the find tab, loaded when first shown: six hot-category counts and the hot brand cards. */
+/** The find tab, loaded when first shown: six hot-category counts and the hot brand cards. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFragmentTest {
 

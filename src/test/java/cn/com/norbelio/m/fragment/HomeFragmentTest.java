@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Jobs 5-8: the home tab's feed, promotions, quick entries and "my strip". */
+/** The home tab's feed, promotions, quick entries and "my strip". */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import q.rorbin.badgeview.QBadgeView;
 
-/** Job 51: the message tab lists recent chats, opens them, and leads to the housekeeper and contacts. */
+/** The message tab lists recent chats, opens them, and leads to the housekeeper and contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
     private static final String ME = "jmw1001";

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 44: the company dashboard in the Mine tab; job 43: personal and company logins exclude each other. */
+/** The company dashboard in the Mine tab, and personal and company logins exclude each other. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentCompanyTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: the Mine tab's personal view, its login and company gates and the session-expiry path. */
+/** The Mine tab's personal view, its login and company gates and the session-expiry path. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

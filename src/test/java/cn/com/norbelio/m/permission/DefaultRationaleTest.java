@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 65: the storage request of the update download (its caller) explains itself first; cancel
+ * The storage request of the update download (its caller) explains itself first; cancel
  * reports the denial, continue asks the system, and a lasting denial offers the settings.
  */
 @RunWith(RobolectricTestRunner.class)

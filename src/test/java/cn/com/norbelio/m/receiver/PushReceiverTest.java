@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 3: a tapped notification of each push channel opens PushActivity with its payload. */
+/** A tapped notification of each push channel opens PushActivity with its payload. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 66 through its caller: when the "mine" tab finds the person logged in elsewhere (-1),
+ * When the "mine" tab finds the person logged in elsewhere (-1),
  * ClearSignIn clears the person session and the IM login too, and the message tab empties.
  */
 @RunWith(RobolectricTestRunner.class)

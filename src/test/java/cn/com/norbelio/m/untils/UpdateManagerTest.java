@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 61: the update check offers the newer version, downloads it, and installs nothing not signed like this app. */
+/** The update check offers the newer version, downloads it, and installs nothing not signed like this app. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: the "加盟头条" article list; six articles and the footer, a row opens its article (id in project_id, M20). */
+/** The "加盟头条" article list; six articles and the footer, a row opens its article (id in project_id). */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleActivityTest {
 

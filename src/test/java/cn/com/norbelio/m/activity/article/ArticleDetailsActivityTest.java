@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 
-/** Jobs 23-25: read an article, collect and like it, comment, reply and like comments. */
+/** Read an article, collect and like it, comment, reply and like comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailsActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 26: a comment's thread; reply to the comment or to a reply, like it. */
+/** A comment's thread; reply to the comment or to a reply, like it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailsActivityTest {
 

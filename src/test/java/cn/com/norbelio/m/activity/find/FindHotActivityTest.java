@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: a hot category's project list (特色美食 = category 1), most applied first. */
+/** A hot category's project list (特色美食 = category 1), most applied first. */
 @RunWith(RobolectricTestRunner.class)
 public class FindHotActivityTest {
 

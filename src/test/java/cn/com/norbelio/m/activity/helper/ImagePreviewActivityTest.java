@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 62: the image preview opens at the picture asked for, its dots follow the pages, a tap closes it. */
+/** The image preview opens at the picture asked for, its dots follow the pages, a tap closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: a norbelio://jump link opens the screen its type names and the router screen closes. */
+/** A norbelio://jump link opens the screen its type names and the router screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class JumpActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-/** Job 4: ARouter's interceptor chain, loaded from the route tables, stops a second tap within 500 ms. */
+/** ARouter's interceptor chain, loaded from the route tables, stops a second tap within 500 ms. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickInterceptorTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 52: IM contacts lists the brand friends by pinyin, follows friend changes and opens chats. */
+/** IM contacts lists the brand friends by pinyin, follows friend changes and opens chats. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsActivityTest {
 
@@ -81,7 +81,7 @@ public class ContactsActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.header).getVisibility());
     }
 
-    /** Job 67 through its caller: a friend's online state shows and follows the IM online events. */
+    /** A friend's online state shows and follows the IM online events. */
     @Test
     public void friendOnlineStateShowsAndFollowsItsChanges() {
         AppHost.server();

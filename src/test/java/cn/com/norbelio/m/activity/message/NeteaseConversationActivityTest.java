@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 54: the IM conversation sends and receives texts, keeps recents/unread, and gates unlicensed brands. */
+/** The IM conversation sends and receives texts, keeps recents/unread, and gates unlicensed brands. */
 @RunWith(RobolectricTestRunner.class)
 public class NeteaseConversationActivityTest {
     private static final String ME = "jmw54";

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 53: official customer service lists the service accounts and opens a chat, registering IM first. */
+/** Official customer service lists the service accounts and opens a chat, registering IM first. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialServiceActivityTest {
 

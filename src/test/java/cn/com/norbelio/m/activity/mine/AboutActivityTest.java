@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 40: about - version, agreement and privacy pages, update check. */
+/** About - version, agreement and privacy pages, update check. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 34: my article collections - empty view, rows, removing a collection, opening the article. */
+/** My article collections - empty view, rows, removing a collection, opening the article. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleCollectActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 48: the company's account information. */
+/** The company's account information. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyAcountManageActivityTest {
 

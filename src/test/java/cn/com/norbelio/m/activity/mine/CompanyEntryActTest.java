@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 42: company settle-in application (SMS code, form checks, company-login gate). */
+/** Company settle-in application (SMS code, form checks, company-login gate). */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyEntryActTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Jobs 45 and 46: the company's leads list, the paid gate on opening a lead (message_service),
+ * The company's leads list, the paid gate on opening a lead (message_service),
  * the lead's details (dial, copy) and tagging it, which the list shows on return.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 43: company login (two steps: AppProjectLogin, then AppProject) and its input checks. */
+/** Company login (two steps: AppProjectLogin, then AppProject) and its input checks. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyLoginActTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 50: company password change and its checks. */
+/** Company password change and its checks. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyModifyActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 45-48, 50: a company session the server no longer accepts (-1) is cleared and the screen closes. */
+/** A company session the server no longer accepts (-1) is cleared and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanySessionExpiryTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 49: company settings (password, contact with its dial buttons, about) and logout. */
+/** Company settings (password, contact with its dial buttons, about) and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanySettingsActivityTest {
 

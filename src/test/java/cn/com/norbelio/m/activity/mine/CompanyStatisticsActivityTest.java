@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
 
-/** Job 47: the company's lead statistics (totals, today, and today's unanswered bar scaled by screen width). */
+/** The company's lead statistics (totals, today, and today's unanswered bar scaled by screen width). */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyStatisticsActivityTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 41: contact us - each button opens the dialer with its number. */
+/** Contact us - each button opens the dialer with its number. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactActivityTest {
 

@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 30: edit profile - shown data, gender (and session expiry), avatar upload, logout. */
+/** Edit profile - shown data, gender (and session expiry), avatar upload, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class DataModifyActivityTest {
 

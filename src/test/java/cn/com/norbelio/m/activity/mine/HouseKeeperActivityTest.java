@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 39: the franchise housekeeper opens the customer-service chat titled 加盟管家. */
+/** The franchise housekeeper opens the customer-service chat titled 加盟管家. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseKeeperActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 
-/** Job 28: personal quick login with phone and the SMS code from the server's outbox. */
+/** Personal quick login with phone and the SMS code from the server's outbox. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

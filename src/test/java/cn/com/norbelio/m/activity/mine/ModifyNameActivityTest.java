@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 32: edit the real name; only 2-6 CJK characters are sent. */
+/** Edit the real name; only 2-6 CJK characters are sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyNameActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 31: edit the nickname from the profile screen; typing is filtered, empty is refused. */
+/** Edit the nickname from the profile screen; typing is filtered, empty is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyNickActivityTest {
 

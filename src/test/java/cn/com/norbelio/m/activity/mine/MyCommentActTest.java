@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
 
-/** Job 35: my comments - empty view, then the comment written on an article, which opens it. */
+/** My comments - empty view, then the comment written on an article, which opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentActTest {
 

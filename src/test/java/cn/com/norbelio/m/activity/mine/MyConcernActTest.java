@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: "我的关注" list, its row actions (open, 找相似, unfollow, 咨询) and its gates. */
+/** The "我的关注" list, its row actions (open, 找相似, unfollow, 咨询) and its gates. */
 @RunWith(RobolectricTestRunner.class)
 public class MyConcernActTest {
 

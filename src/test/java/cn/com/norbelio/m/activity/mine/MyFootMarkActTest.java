@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 37: my footprints - visited projects, their two actions, clearing the record. */
+/** My footprints - visited projects, their two actions, clearing the record. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFootMarkActTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 33: my leave messages - empty view, rows and their actions, urging (paid brand, after 24 h). */
+/** My leave messages - empty view, rows and their actions, urging (paid brand, after 24 h). */
 @RunWith(RobolectricTestRunner.class)
 public class MyLeaveMsgActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 36: my messages - brand dynamics of followed brands, likes, notifications; loading clears the unread mark. */
+/** My messages - brand dynamics of followed brands, likes, notifications; loading clears the unread mark. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageActitityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 63: the H5 pages reached by route (activity, coupon) and by push deep link load their page. */
+/** The H5 pages reached by route (activity, coupon) and by push deep link load their page. */
 @RunWith(RobolectricTestRunner.class)
 public class H5ActivityTest {
 

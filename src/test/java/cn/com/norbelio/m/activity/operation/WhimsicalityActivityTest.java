@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
 
 import stubs.server.BackendServer;
 
-/** Job 9: the "品牌随心" sign-up form, its SMS code and its checks. */
+/** The "品牌随心" sign-up form, its SMS code and its checks. */
 @RunWith(RobolectricTestRunner.class)
 public class WhimsicalityActivityTest {
 

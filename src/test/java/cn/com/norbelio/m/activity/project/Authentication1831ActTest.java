@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 57: the list of 1831-certified projects opens a project from the 1831 zone. */
+/** The list of 1831-certified projects opens a project from the 1831 zone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp") // room for the whole list on screen
 public class Authentication1831ActTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 55 (and the share gate of job 64): the 1831 credit certificate. */
+/** The 1831 credit certificate and its share gate. */
 @RunWith(RobolectricTestRunner.class)
 public class Certification1831ActivityTest {
 

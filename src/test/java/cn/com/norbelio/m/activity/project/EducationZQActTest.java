@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 59: the education zone lists its projects, opens them, and its 1831 label opens the certificate. */
+/** The education zone lists its projects, opens them, and its 1831 label opens the certificate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp") // room for the whole list on screen
 public class EducationZQActTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 56 (and the share gate of job 64): the 1831 brand evaluation report, its error retry and empty view. */
+/** The 1831 brand evaluation report, its share gate, its error retry and empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class Evaluate1831ActivityTest {
 

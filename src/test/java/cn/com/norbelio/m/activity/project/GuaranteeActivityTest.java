@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 58: the franchise-guarantee intro opens on the page its entry on the 加盟 tab names. */
+/** The franchise-guarantee intro opens on the page its entry on the 加盟 tab names. */
 @RunWith(RobolectricTestRunner.class)
 public class GuaranteeActivityTest {
 

@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 60: project claim, reached by logging in with type "claim"; its checks and the login gate. */
+/** Project claim, reached by logging in with type "claim"; its checks and the login gate. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectClaimActTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: project details, opened by the "id" extra of plain intents and the "projectId" route extra (M1). */
+/** Project details, opened by the "id" extra of plain intents and the "projectId" route extra. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailsActivityTest {
 

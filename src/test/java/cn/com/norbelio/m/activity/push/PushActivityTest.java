@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedList;
 import java.util.List;
 
-/** Job 3: PushActivity puts the home screen under the page the push names, then closes. */
+/** PushActivity puts the home screen under the page the push names, then closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: all categories, a hot row plus one grid per parent industry, each cell opening a search. */
+/** All categories, a hot row plus one grid per parent industry, each cell opening a search. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: keyword search (symbol filter, suggestions, hot grid, history kept in SP EnvironDataList). */
+/** Keyword search (symbol filter, suggestions, hot grid, history kept in SP EnvironDataList). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: search results, narrowed by the amount and industry filters, paged on scroll. */
+/** Search results, narrowed by the amount and industry filters, paged on scroll. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
 

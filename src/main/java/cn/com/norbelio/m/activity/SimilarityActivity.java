@@ -51,7 +51,7 @@ import org.xutils.x;
 public class SimilarityActivity extends BaseActivity {
     private Context context;
     private LoadingDialogProxy loadingDialogProxy;
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
     private NestedScrollView nestedScrollView;
     private LinearLayout llError;
     private Button btnError;
@@ -147,26 +147,26 @@ public class SimilarityActivity extends BaseActivity {
                             projectInfo = similarityDataBean.getProject_info();
                             relatedProjects = similarityDataBean.getRelated_project();
                             //返回成功集合
-                            testHandler.sendEmptyMessage(100);
+                            mHandler.sendEmptyMessage(100);
                         } else {
                             //集合为空
-                            testHandler.sendEmptyMessage(410);
+                            mHandler.sendEmptyMessage(410);
                         }
                     } else if ("-2".equals(similarityData.getCode())) {
                         // Code "-2" shows the empty-list text instead of the error panel.
-                        testHandler.sendEmptyMessage(200);
+                        mHandler.sendEmptyMessage(200);
                     } else {
-                        testHandler.sendEmptyMessage(410);
+                        mHandler.sendEmptyMessage(410);
                     }
                 } else {
-                    testHandler.sendEmptyMessage(410);
+                    mHandler.sendEmptyMessage(410);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 //失败
-                testHandler.sendEmptyMessage(400);
+                mHandler.sendEmptyMessage(400);
             }
 
             @Override
@@ -277,14 +277,14 @@ public class SimilarityActivity extends BaseActivity {
                     Message msg = Message.obtain();
                     msg.what = 500;
                     msg.arg1 = position;
-                    testHandler.sendMessage(msg);
+                    mHandler.sendMessage(msg);
                 } else if (-1 == code) {
                     //授权信息过期
-                    testHandler.sendEmptyMessage(420);
+                    mHandler.sendEmptyMessage(420);
                 } else if (-4 == code) {
-                    testHandler.sendEmptyMessage(440);
+                    mHandler.sendEmptyMessage(440);
                 } else {
-                    testHandler.sendEmptyMessage(430);
+                    mHandler.sendEmptyMessage(430);
                 }
             }
 
@@ -292,7 +292,7 @@ public class SimilarityActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 //失败
-                testHandler.sendEmptyMessage(430);
+                mHandler.sendEmptyMessage(430);
             }
 
             @Override
@@ -322,19 +322,19 @@ public class SimilarityActivity extends BaseActivity {
                     Message msg = Message.obtain();
                     msg.what = 500;
                     msg.arg1 = position;
-                    testHandler.sendMessage(msg);
+                    mHandler.sendMessage(msg);
                 } else if (-1 == jsonObjectString) {
                     //授权信息过期
-                    testHandler.sendEmptyMessage(420);
+                    mHandler.sendEmptyMessage(420);
                 } else {
-                    testHandler.sendEmptyMessage(430);
+                    mHandler.sendEmptyMessage(430);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 //失败
-                testHandler.sendEmptyMessage(430);
+                mHandler.sendEmptyMessage(430);
             }
 
             @Override

@@ -84,7 +84,7 @@ public class FindFragment extends BaseFragment {
 
     private Context context;
     private LoadingDialogProxy loadingDialogProxy;
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
 
     private boolean isViewCreated;
     private boolean isUIVisible;

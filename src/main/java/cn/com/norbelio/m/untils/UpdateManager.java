@@ -67,7 +67,7 @@ public class UpdateManager {
      * object, so UpdateManager must be built on a thread with a Looper, normally the main thread,
      * because the dialogs and toasts run inside handleMessage.
      */
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
 
     public UpdateManager(Context context) {
         this.mContext = context;
@@ -169,16 +169,16 @@ public class UpdateManager {
                     // same codes.
                     msg.what = 100;
                     msg.obj = jsonObject;
-                    testHandler.sendMessage(msg);
+                    mHandler.sendMessage(msg);
                 } catch (JSONException e) {
-                    testHandler.sendEmptyMessage(200);
+                    mHandler.sendEmptyMessage(200);
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {//统一处理错误信息
-                testHandler.sendEmptyMessage(200);
+                mHandler.sendEmptyMessage(200);
             }
 
             @Override

@@ -312,16 +312,16 @@ public class ArticleDetailsActivity extends BaseActivity {
                 L.e(result);
                 mArticleDetails = JsonToObjectUtils.jsonRequestToArticleDetailsData(result);
                 if (mArticleDetails == null || mArticleDetails.getInputtime() == null) {
-                    testHandler.sendEmptyMessage(110);
+                    mHandler.sendEmptyMessage(110);
                 } else {
                     mProjectInfo = mArticleDetails.getProject_info();
-                    testHandler.sendEmptyMessage(100);
+                    mHandler.sendEmptyMessage(100);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                testHandler.sendEmptyMessage(400);
+                mHandler.sendEmptyMessage(400);
             }
 
             @Override
@@ -661,33 +661,33 @@ public class ArticleDetailsActivity extends BaseActivity {
                         } else {
                             newCommnets.addAll(newComments);
                         }
-                        testHandler.sendEmptyMessage(200);
+                        mHandler.sendEmptyMessage(200);
                     } else if (-2 == code) {
                         if (1 == page) {
-                            testHandler.sendEmptyMessage(430);
+                            mHandler.sendEmptyMessage(430);
                         } else {
-                            testHandler.sendEmptyMessage(220);
+                            mHandler.sendEmptyMessage(220);
                         }
                     } else {
                         if (1 == page) {
-                            testHandler.sendEmptyMessage(430);
+                            mHandler.sendEmptyMessage(430);
                         } else {
-                            testHandler.sendEmptyMessage(210);
+                            mHandler.sendEmptyMessage(210);
                         }
                     }
                 } else if (1 == page) {
-                    testHandler.sendEmptyMessage(430);
+                    mHandler.sendEmptyMessage(430);
                 } else {
-                    testHandler.sendEmptyMessage(210);
+                    mHandler.sendEmptyMessage(210);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 if (1 == page) {
-                    testHandler.sendEmptyMessage(430);
+                    mHandler.sendEmptyMessage(430);
                 } else {
-                    testHandler.sendEmptyMessage(420);
+                    mHandler.sendEmptyMessage(420);
                 }
             }
 
@@ -787,21 +787,21 @@ public class ArticleDetailsActivity extends BaseActivity {
                             } else {
                                 hotComments = commentBeans;
                             }
-                            testHandler.sendEmptyMessage(250);
+                            mHandler.sendEmptyMessage(250);
                         } else {
-                            testHandler.sendEmptyMessage(430);
+                            mHandler.sendEmptyMessage(430);
                         }
                     } else {
-                        testHandler.sendEmptyMessage(430);
+                        mHandler.sendEmptyMessage(430);
                     }
                 } else {
-                    testHandler.sendEmptyMessage(430);
+                    mHandler.sendEmptyMessage(430);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                testHandler.sendEmptyMessage(430);
+                mHandler.sendEmptyMessage(430);
             }
 
             @Override
@@ -955,19 +955,19 @@ public class ArticleDetailsActivity extends BaseActivity {
                 L.i(result);
                 int code = JsonToObjectUtils.jsonRequestToJsonObjectString(result);
                 if (1 == code) {
-                    testHandler.sendEmptyMessage(350);
+                    mHandler.sendEmptyMessage(350);
                 } else if (-1 == code) {
-                    testHandler.sendEmptyMessage(310);
+                    mHandler.sendEmptyMessage(310);
                 } else if (-4 == code) {
-                    testHandler.sendEmptyMessage(360);
+                    mHandler.sendEmptyMessage(360);
                 } else {
-                    testHandler.sendEmptyMessage(410);
+                    mHandler.sendEmptyMessage(410);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                testHandler.sendEmptyMessage(410);
+                mHandler.sendEmptyMessage(410);
             }
 
             @Override
@@ -998,17 +998,17 @@ public class ArticleDetailsActivity extends BaseActivity {
                 L.i(result);
                 int code = JsonToObjectUtils.jsonRequestToJsonObjectString(result);
                 if (1 == code) {
-                    testHandler.sendEmptyMessage(370);
+                    mHandler.sendEmptyMessage(370);
                 } else if (-1 == code) {
-                    testHandler.sendEmptyMessage(310);
+                    mHandler.sendEmptyMessage(310);
                 } else {
-                    testHandler.sendEmptyMessage(410);
+                    mHandler.sendEmptyMessage(410);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                testHandler.sendEmptyMessage(410);
+                mHandler.sendEmptyMessage(410);
             }
 
             @Override
@@ -1044,18 +1044,18 @@ public class ArticleDetailsActivity extends BaseActivity {
                 L.i(result);
                 int code = JsonToObjectUtils.jsonRequestToJsonObjectString(result);
                 if (1 == code || -3 == code) {
-                    testHandler.sendEmptyMessage(180);//点赞成功
+                    mHandler.sendEmptyMessage(180);//点赞成功
                 } else if (-1 == code) {
-                    testHandler.sendEmptyMessage(310);//登录失效
+                    mHandler.sendEmptyMessage(310);//登录失效
                 } else {
-                    testHandler.sendEmptyMessage(190);
+                    mHandler.sendEmptyMessage(190);
                 }
 
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                testHandler.sendEmptyMessage(190);
+                mHandler.sendEmptyMessage(190);
             }
 
             @Override
@@ -1198,27 +1198,27 @@ public class ArticleDetailsActivity extends BaseActivity {
                 if (1 == code) {
                     switch (from) {
                         case "hot":
-                            testHandler.sendEmptyMessage(301);
+                            mHandler.sendEmptyMessage(301);
                             break;
                         case "news":
-                            testHandler.sendEmptyMessage(302);
+                            mHandler.sendEmptyMessage(302);
                             break;
                         default:
-                            testHandler.sendEmptyMessage(300);
+                            mHandler.sendEmptyMessage(300);
                             break;
                     }
                 } else if (-1 == code) {
-                    testHandler.sendEmptyMessage(310);
+                    mHandler.sendEmptyMessage(310);
                 } else if (-3 == code) {
-                    testHandler.sendEmptyMessage(320);
+                    mHandler.sendEmptyMessage(320);
                 } else {
-                    testHandler.sendEmptyMessage(330);
+                    mHandler.sendEmptyMessage(330);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                testHandler.sendEmptyMessage(410);
+                mHandler.sendEmptyMessage(410);
             }
 
             @Override
@@ -1254,19 +1254,19 @@ public class ArticleDetailsActivity extends BaseActivity {
                 L.i(result);
                 int code = JsonToObjectUtils.jsonRequestToJsonObjectString(result);
                 if (1 == code) {
-                    testHandler.sendEmptyMessage(390);
+                    mHandler.sendEmptyMessage(390);
                 } else if (-1 == code) {
-                    testHandler.sendEmptyMessage(310);
+                    mHandler.sendEmptyMessage(310);
                 } else if (-3 == code) {
-                    testHandler.sendEmptyMessage(390);
+                    mHandler.sendEmptyMessage(390);
                 } else {
-                    testHandler.sendEmptyMessage(410);
+                    mHandler.sendEmptyMessage(410);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                testHandler.sendEmptyMessage(410);
+                mHandler.sendEmptyMessage(410);
             }
 
             @Override
@@ -2060,7 +2060,7 @@ public class ArticleDetailsActivity extends BaseActivity {
         private TextView tvReply;
     }
 
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
 
     private static class MyHandler extends Handler {
         WeakReference<ArticleDetailsActivity> mActivity;

@@ -109,7 +109,7 @@ public class CommentDetailsActivity extends BaseActivity {
 
     private LinearLayout llError;               //网络请求错误时，重新加载
 
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,20 +195,20 @@ public class CommentDetailsActivity extends BaseActivity {
                     int statusCode = commentDetailsBean.getCode();
                     if (1 == statusCode && commentDetailsBean.getData() != null) {
                         commentBean = commentDetailsBean.getData();
-                        testHandler.sendEmptyMessage(100);      //加载评论数据成功!
+                        mHandler.sendEmptyMessage(100);      //加载评论数据成功!
                     } else if (-2 == statusCode) {
-                        testHandler.sendEmptyMessage(120);      //未找到评论数据
+                        mHandler.sendEmptyMessage(120);      //未找到评论数据
                     } else {
-                        testHandler.sendEmptyMessage(110);      //加载评论数据失败!
+                        mHandler.sendEmptyMessage(110);      //加载评论数据失败!
                     }
                 } else {
-                    testHandler.sendEmptyMessage(110);          //加载评论数据失败!
+                    mHandler.sendEmptyMessage(110);          //加载评论数据失败!
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                testHandler.sendEmptyMessage(400);      //请求网络失败!
+                mHandler.sendEmptyMessage(400);      //请求网络失败!
             }
 
             @Override
@@ -473,36 +473,36 @@ public class CommentDetailsActivity extends BaseActivity {
                             if (moreCommentBeans != null) {
                                 commentReplies.clear();
                                 commentReplies.addAll(moreCommentBeans);
-                                testHandler.sendEmptyMessage(230);   //刷新评论成功
+                                mHandler.sendEmptyMessage(230);   //刷新评论成功
                             } else {
-                                testHandler.sendEmptyMessage(240);   //刷新评论失败
+                                mHandler.sendEmptyMessage(240);   //刷新评论失败
                             }
                         } else {
                             if (moreCommentBeans != null) {
                                 commentReplies.addAll(moreCommentBeans);
-                                testHandler.sendEmptyMessage(200);   //加载更多评论成功
+                                mHandler.sendEmptyMessage(200);   //加载更多评论成功
                             } else {
-                                testHandler.sendEmptyMessage(210);   //加载更多评论失败
+                                mHandler.sendEmptyMessage(210);   //加载更多评论失败
                             }
                         }
                     } else if (-2 == statusCode) {
                         if (1 == page) {
-                            testHandler.sendEmptyMessage(240);   //刷新评论失败
+                            mHandler.sendEmptyMessage(240);   //刷新评论失败
                         } else {
-                            testHandler.sendEmptyMessage(220);   //没有更多评论了
+                            mHandler.sendEmptyMessage(220);   //没有更多评论了
                         }
                     } else {
                         if (1 == page) {
-                            testHandler.sendEmptyMessage(240);   //刷新评论失败
+                            mHandler.sendEmptyMessage(240);   //刷新评论失败
                         } else {
-                            testHandler.sendEmptyMessage(210);   //加载更多评论失败
+                            mHandler.sendEmptyMessage(210);   //加载更多评论失败
                         }
                     }
                 } else {
                     if (1 == page) {
-                        testHandler.sendEmptyMessage(240);   //刷新评论失败
+                        mHandler.sendEmptyMessage(240);   //刷新评论失败
                     } else {
-                        testHandler.sendEmptyMessage(210);   //加载更多评论失败
+                        mHandler.sendEmptyMessage(210);   //加载更多评论失败
                     }
                 }
             }
@@ -510,9 +510,9 @@ public class CommentDetailsActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable, boolean b) {
                 if (1 == page) {
-                    testHandler.sendEmptyMessage(410);
+                    mHandler.sendEmptyMessage(410);
                 } else {
-                    testHandler.sendEmptyMessage(401);   //加载更多评论失败
+                    mHandler.sendEmptyMessage(401);   //加载更多评论失败
                 }
             }
 
@@ -668,22 +668,22 @@ public class CommentDetailsActivity extends BaseActivity {
                 int statusCode = JsonToObjectUtils.jsonRequestToJsonObjectString(s);
                 if (1 == statusCode) {
                     //评论添加成功
-                    testHandler.sendEmptyMessage(300);
+                    mHandler.sendEmptyMessage(300);
                 } else if (-1 == statusCode) {
                     //个人登录状态已经过期或在其他设备登录
-                    testHandler.sendEmptyMessage(310);
+                    mHandler.sendEmptyMessage(310);
                 } else if (-3 == statusCode) {
                     //当前用户今天评论已经超过10次，明天再来
-                    testHandler.sendEmptyMessage(320);
+                    mHandler.sendEmptyMessage(320);
                 } else {
                     //其他评论错误
-                    testHandler.sendEmptyMessage(330);
+                    mHandler.sendEmptyMessage(330);
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                testHandler.sendEmptyMessage(410);
+                mHandler.sendEmptyMessage(410);
             }
 
             @Override
@@ -724,21 +724,21 @@ public class CommentDetailsActivity extends BaseActivity {
                 int statusCode = JsonToObjectUtils.jsonRequestToJsonObjectString(s);
                 if (1 == statusCode) {
                     //点赞成功
-                    testHandler.sendEmptyMessage(390);
+                    mHandler.sendEmptyMessage(390);
                 } else if (-1 == statusCode) {
                     //个人登录状态已经过期或在其他设备登录
-                    testHandler.sendEmptyMessage(310);
+                    mHandler.sendEmptyMessage(310);
                 } else if (-3 == statusCode) {
                     // A -3 reply from the like request takes the same path as success.
-                    testHandler.sendEmptyMessage(390);
+                    mHandler.sendEmptyMessage(390);
                 } else {
-                    testHandler.sendEmptyMessage(410);
+                    mHandler.sendEmptyMessage(410);
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                testHandler.sendEmptyMessage(410);
+                mHandler.sendEmptyMessage(410);
             }
 
             @Override

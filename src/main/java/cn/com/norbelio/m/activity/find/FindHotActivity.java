@@ -63,7 +63,7 @@ public class FindHotActivity extends BaseActivity implements View.OnClickListene
      * that thread. The callback only posts 100 (success) or 400 (failure) and leaves all view
      * changes to the handler.
      */
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
     /**
      * Static, and holds the activity weakly, so a message still queued after the activity finishes
      * does not keep it in memory.
@@ -224,23 +224,23 @@ public class FindHotActivity extends BaseActivity implements View.OnClickListene
                     // Only code 1 counts as success. Code 0, any other code or an unparsable body
                     // all show the network error.
                     if (0 == findHotDataBean.getCode()) {
-                        testHandler.sendEmptyMessage(400);//网络好像出问题了
+                        mHandler.sendEmptyMessage(400);//网络好像出问题了
                     } else if (1 == findHotDataBean.getCode()) {
                         // Stored before posting 100, so the adapter sees the new list when the
                         // handler rebinds.
                         findHotDatas = findHotDataBean.getData();
-                        testHandler.sendEmptyMessage(100);
+                        mHandler.sendEmptyMessage(100);
                     } else {
-                        testHandler.sendEmptyMessage(400);//网络好像出问题了
+                        mHandler.sendEmptyMessage(400);//网络好像出问题了
                     }
                 } else {
-                    testHandler.sendEmptyMessage(400);//网络好像出问题了
+                    mHandler.sendEmptyMessage(400);//网络好像出问题了
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                testHandler.sendEmptyMessage(400);//网络好像出问题了
+                mHandler.sendEmptyMessage(400);//网络好像出问题了
             }
 
             @Override

@@ -160,15 +160,15 @@ public class GoodSelectionActivity extends BaseActivity {
                 if (mGoodSelectionData == null || mGoodSelectionData.size() <= 0) {
                     // The result codes are 110 for an empty or unparseable list, 100 for data, and
                     // 400 for a network error. All three are handled in MyHandler.
-                    testHandler.sendEmptyMessage(110);
+                    mHandler.sendEmptyMessage(110);
                 } else {
-                    testHandler.sendEmptyMessage(100);
+                    mHandler.sendEmptyMessage(100);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                testHandler.sendEmptyMessage(400);
+                mHandler.sendEmptyMessage(400);
             }
 
             @Override
@@ -444,7 +444,7 @@ public class GoodSelectionActivity extends BaseActivity {
      * The handler holds the activity only weakly, so a queued result doesn't keep a finished
      * activity alive. Results that arrive after it is collected are dropped.
      */
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
 
     private static class MyHandler extends Handler {
         WeakReference<GoodSelectionActivity> mActivity;

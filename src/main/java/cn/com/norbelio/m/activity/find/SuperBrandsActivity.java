@@ -59,7 +59,7 @@ public class SuperBrandsActivity extends BaseActivity {
     private NestedScrollView nsvSuperBrands;
     private RelativeLayout mBottom;
     private LoadingDialogProxy loadingDialogProxy;
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
     @BindView(R.id.mViewStatus)
     View mViewStatus;
 
@@ -125,7 +125,7 @@ public class SuperBrandsActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the list and reports back through testHandler: 100 for a non-empty list, 110 for an
+     * Fetches the list and reports back through mHandler: 100 for a non-empty list, 110 for an
      * empty or unparsed one, 400 for a network error.
      */
     private void getSuperBrands() {
@@ -145,15 +145,15 @@ public class SuperBrandsActivity extends BaseActivity {
                 // data when the handler refreshes it.
                 mSuperBrandsData = JsonToObjectUtils.jsonRequestToListProject(result);
                 if (mSuperBrandsData != null && mSuperBrandsData.size() != 0) {
-                    testHandler.sendEmptyMessage(100);
+                    mHandler.sendEmptyMessage(100);
                 } else {
-                    testHandler.sendEmptyMessage(110);
+                    mHandler.sendEmptyMessage(110);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                testHandler.sendEmptyMessage(400);
+                mHandler.sendEmptyMessage(400);
             }
 
             @Override

@@ -74,7 +74,7 @@ public class ArticleCollectActivity extends BaseActivity {
     private boolean isLoading;//是否正在加载数据
     private boolean isToBottom = false;
     //多线程操作通知
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,45 +193,45 @@ public class ArticleCollectActivity extends BaseActivity {
                                 // The first page replaces the list, and later pages append to it.
                                 articleCollectData = articleCollectDataBean.getData();
                                 if (articleCollectData != null && articleCollectData.size() > 0) {
-                                    testHandler.sendEmptyMessage(100);//数据正确
+                                    mHandler.sendEmptyMessage(100);//数据正确
                                 } else {
-                                    testHandler.sendEmptyMessage(110);//数据异常
+                                    mHandler.sendEmptyMessage(110);//数据异常
                                 }
                             } else {//别的页面获取
                                 List<ArticleCollectData> newDetailListData = articleCollectDataBean.getData();
                                 if (newDetailListData != null && newDetailListData.size() > 0) {
                                     articleCollectData.addAll(newDetailListData);
-                                    testHandler.sendEmptyMessage(100);//数据正确
+                                    mHandler.sendEmptyMessage(100);//数据正确
                                 } else {
-                                    testHandler.sendEmptyMessage(130);//数据异常
+                                    mHandler.sendEmptyMessage(130);//数据异常
                                 }
                             }
                             break;
                         case -1://登录状态过期或在其他设备登录了
-                            testHandler.sendEmptyMessage(420);
+                            mHandler.sendEmptyMessage(420);
                             break;
                         // Code -2 means no data. On page 1 that is the empty-state view, and on a
                         // later page it means everything is loaded.
                         case -2://返回空数据
                             if (1 == ArticleCollectActivity.this.index) {//第一页获取文章列表的数据
-                                testHandler.sendEmptyMessage(300);//返回空数据
+                                mHandler.sendEmptyMessage(300);//返回空数据
                             } else {
-                                testHandler.sendEmptyMessage(120);//全部加载完毕
+                                mHandler.sendEmptyMessage(120);//全部加载完毕
                             }
                             break;
                         default:
                             if (1 == ArticleCollectActivity.this.index) {//第一页获取文章列表的数据
-                                testHandler.sendEmptyMessage(110);//数据异常
+                                mHandler.sendEmptyMessage(110);//数据异常
                             } else {
-                                testHandler.sendEmptyMessage(130);//数据异常
+                                mHandler.sendEmptyMessage(130);//数据异常
                             }
                             break;
                     }
                 } else {
                     if (1 == ArticleCollectActivity.this.index) {//第一页获取文章列表的数据
-                        testHandler.sendEmptyMessage(110);//数据异常
+                        mHandler.sendEmptyMessage(110);//数据异常
                     } else {
-                        testHandler.sendEmptyMessage(130);//数据异常
+                        mHandler.sendEmptyMessage(130);//数据异常
                     }
                 }
             }
@@ -239,9 +239,9 @@ public class ArticleCollectActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable, boolean b) {
                 if (ArticleCollectActivity.this.index == 1) {//第一页获取文章列表的数据
-                    testHandler.sendEmptyMessage(400);//请求网络失败
+                    mHandler.sendEmptyMessage(400);//请求网络失败
                 } else {
-                    testHandler.sendEmptyMessage(410);//加载更多数据失败
+                    mHandler.sendEmptyMessage(410);//加载更多数据失败
                 }
             }
 
@@ -733,17 +733,17 @@ public class ArticleCollectActivity extends BaseActivity {
                     // update.
                     message.arg1 = index;
                     message.arg2 = -1;
-                    testHandler.sendMessage(message);
+                    mHandler.sendMessage(message);
                 } else if (-1 == code) {//登录状态过期或在其他设备登录了
-                    testHandler.sendEmptyMessage(420);
+                    mHandler.sendEmptyMessage(420);
                 } else {
-                    testHandler.sendEmptyMessage(430);//提示取消或添加文章收藏失败
+                    mHandler.sendEmptyMessage(430);//提示取消或添加文章收藏失败
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                testHandler.sendEmptyMessage(430);//提示取消或添加文章收藏失败
+                mHandler.sendEmptyMessage(430);//提示取消或添加文章收藏失败
             }
 
             @Override
@@ -778,17 +778,17 @@ public class ArticleCollectActivity extends BaseActivity {
                     message.what = 500;
                     message.arg1 = index;
                     message.arg2 = 1;
-                    testHandler.sendMessage(message);
+                    mHandler.sendMessage(message);
                 } else if (-1 == code) {//登录状态过期或在其他设备登录了
-                    testHandler.sendEmptyMessage(420);
+                    mHandler.sendEmptyMessage(420);
                 } else {
-                    testHandler.sendEmptyMessage(430);//提示取消或添加文章收藏失败
+                    mHandler.sendEmptyMessage(430);//提示取消或添加文章收藏失败
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                testHandler.sendEmptyMessage(430);//提示取消或添加文章收藏失败
+                mHandler.sendEmptyMessage(430);//提示取消或添加文章收藏失败
             }
 
             @Override

@@ -85,7 +85,7 @@ public class CompanyAcountManageActivity extends BaseActivity {
      * failure. The handler is built on the thread that constructs the activity, so handleMessage
      * runs there.
      */
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
     /**
      * Static, and it keeps only a weak reference to the activity, so a queued message does not
      * hold a closed screen in memory. Messages that arrive after the activity has been collected
@@ -253,23 +253,23 @@ public class CompanyAcountManageActivity extends BaseActivity {
                     if (1 == resCode){
                         acountManageData = tempBean.getData();
                         if (acountManageData!=null){
-                            testHandler.sendEmptyMessage(100);
+                            mHandler.sendEmptyMessage(100);
                         }else {
-                            testHandler.sendEmptyMessage(400);
+                            mHandler.sendEmptyMessage(400);
                         }
                     }else if (-1== resCode){//登录过期
-                        testHandler.sendEmptyMessage(200);
+                        mHandler.sendEmptyMessage(200);
                     }else {
-                        testHandler.sendEmptyMessage(400);
+                        mHandler.sendEmptyMessage(400);
                     }
                 }else {
-                    testHandler.sendEmptyMessage(400);
+                    mHandler.sendEmptyMessage(400);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback){
-                testHandler.sendEmptyMessage(400);
+                mHandler.sendEmptyMessage(400);
             }
 
             @Override

@@ -66,7 +66,7 @@ public class CompanyLeaveDetailsActivity extends BaseActivity {
      * login expired, 400 details failed, 410 tag failed), and the handler applies it on the main
      * thread.
      */
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
     private LoadingDialogProxy loadingDialogProxy;
     private LeaveDetailsBean.LeaveDetailsData detailsData;
     private PopupWindow popupWindow;
@@ -151,17 +151,17 @@ public class CompanyLeaveDetailsActivity extends BaseActivity {
                     if (1 == code) {
                         detailsData = leaveDetailsBean.getData();
                         if (detailsData != null) {
-                            testHandler.sendEmptyMessage(100);//数据请求成功
+                            mHandler.sendEmptyMessage(100);//数据请求成功
                         } else {
-                            testHandler.sendEmptyMessage(400);//数据请求异常
+                            mHandler.sendEmptyMessage(400);//数据请求异常
                         }
                     } else if (-1 == code) {
-                        testHandler.sendEmptyMessage(300);//登录状态过期
+                        mHandler.sendEmptyMessage(300);//登录状态过期
                     } else {
-                        testHandler.sendEmptyMessage(400);//数据请求异常
+                        mHandler.sendEmptyMessage(400);//数据请求异常
                     }
                 } else {
-                    testHandler.sendEmptyMessage(400);//数据请求异常
+                    mHandler.sendEmptyMessage(400);//数据请求异常
                 }
             }
 
@@ -169,7 +169,7 @@ public class CompanyLeaveDetailsActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 // Any transport or parse error is reported as a details failure, which shows the
                 // retry layout.
-                testHandler.sendEmptyMessage(400);
+                mHandler.sendEmptyMessage(400);
             }
 
             @Override
@@ -421,17 +421,17 @@ public class CompanyLeaveDetailsActivity extends BaseActivity {
                     Message msg = Message.obtain();
                     msg.what = 200;
                     msg.obj = finalTag;
-                    testHandler.sendMessage(msg);//数据请求成功
+                    mHandler.sendMessage(msg);//数据请求成功
                 } else if (-1 == flag) {
-                    testHandler.sendEmptyMessage(300);//登录状态过期
+                    mHandler.sendEmptyMessage(300);//登录状态过期
                 } else {
-                    testHandler.sendEmptyMessage(410);//数据请求异常
+                    mHandler.sendEmptyMessage(410);//数据请求异常
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                testHandler.sendEmptyMessage(410);
+                mHandler.sendEmptyMessage(410);
             }
 
             @Override

@@ -85,7 +85,7 @@ public class CompanyLeaveManageActivity extends BaseActivity {
      * Network results are routed through this handler as message codes rather than touching views
      * from the callback directly.
      */
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -213,9 +213,9 @@ public class CompanyLeaveManageActivity extends BaseActivity {
                             // A successful first page with no rows shows the data-error view
                             // (402), not the empty view.
                             if (dataList != null && dataList.size() > 0) {
-                                testHandler.sendEmptyMessage(100);
+                                mHandler.sendEmptyMessage(100);
                             } else {
-                                testHandler.sendEmptyMessage(402);
+                                mHandler.sendEmptyMessage(402);
                             }
                         } else {
                             //加载更多
@@ -224,27 +224,27 @@ public class CompanyLeaveManageActivity extends BaseActivity {
                                 // Appending is only reached for page > 1. Those requests are only
                                 // sent after the first page has set dataList.
                                 dataList.addAll(moreDatas);
-                                testHandler.sendEmptyMessage(200);
+                                mHandler.sendEmptyMessage(200);
                             } else {
-                                testHandler.sendEmptyMessage(410);
+                                mHandler.sendEmptyMessage(410);
                             }
                         }
                     } else if (3 == code) {
-                        testHandler.sendEmptyMessage(401);
+                        mHandler.sendEmptyMessage(401);
                     } else if (-1 == code) {
-                        testHandler.sendEmptyMessage(300);
+                        mHandler.sendEmptyMessage(300);
                     } else {
                         if (1 == page) {
-                            testHandler.sendEmptyMessage(402);
+                            mHandler.sendEmptyMessage(402);
                         } else {
-                            testHandler.sendEmptyMessage(410);
+                            mHandler.sendEmptyMessage(410);
                         }
                     }
                 } else {
                     if (1 == page) {
-                        testHandler.sendEmptyMessage(402);
+                        mHandler.sendEmptyMessage(402);
                     } else {
-                        testHandler.sendEmptyMessage(410);
+                        mHandler.sendEmptyMessage(410);
                     }
                 }
             }
@@ -254,9 +254,9 @@ public class CompanyLeaveManageActivity extends BaseActivity {
                 // A network failure is reported as 400 for page 1, which shows the retry view, and
                 // 410 for later pages.
                 if (1 == page) {
-                    testHandler.sendEmptyMessage(400);
+                    mHandler.sendEmptyMessage(400);
                 } else {
-                    testHandler.sendEmptyMessage(410);
+                    mHandler.sendEmptyMessage(410);
                 }
             }
 

@@ -43,7 +43,7 @@ public class CompanyModifyActivity extends BaseActivity {
      * Result codes from the HTTP callback are posted here, and handleMessage runs on the main
      * thread. The weak reference keeps pending messages from holding a finished activity.
      */
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,19 +146,19 @@ public class CompanyModifyActivity extends BaseActivity {
                 // error becomes 400.
                 int state = JsonToObjectUtils.jsonRequestToJsonObjectString(result);
                 if (state == 1) {
-                    testHandler.sendEmptyMessage(100);
+                    mHandler.sendEmptyMessage(100);
                 } else if (state == -6) {
-                    testHandler.sendEmptyMessage(150);
+                    mHandler.sendEmptyMessage(150);
                 } else if (state == -1) {
-                    testHandler.sendEmptyMessage(420);
+                    mHandler.sendEmptyMessage(420);
                 } else {
-                    testHandler.sendEmptyMessage(110);
+                    mHandler.sendEmptyMessage(110);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                testHandler.sendEmptyMessage(400);
+                mHandler.sendEmptyMessage(400);
             }
 
             @Override

@@ -68,7 +68,7 @@ public class CompanyStatisticsActivity extends BaseActivity {
      * Created while the activity is constructed, so messages run on that thread's looper. The
      * handler holds the activity only weakly.
      */
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,24 +168,24 @@ public class CompanyStatisticsActivity extends BaseActivity {
                         // non-null.
                         companyStatisticsData = companyStatisticsBean.getData();
                         if (companyStatisticsData != null) {
-                            testHandler.sendEmptyMessage(100);
+                            mHandler.sendEmptyMessage(100);
                         } else {
-                            testHandler.sendEmptyMessage(400);
+                            mHandler.sendEmptyMessage(400);
                         }
                     } else if (-1 == code) {
-                        testHandler.sendEmptyMessage(200);
+                        mHandler.sendEmptyMessage(200);
                     } else {
-                        testHandler.sendEmptyMessage(400);
+                        mHandler.sendEmptyMessage(400);
                     }
                 } else {
-                    testHandler.sendEmptyMessage(400);
+                    mHandler.sendEmptyMessage(400);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // Any request error leads to the same error panel as a bad reply.
-                testHandler.sendEmptyMessage(400);
+                mHandler.sendEmptyMessage(400);
             }
 
             @Override

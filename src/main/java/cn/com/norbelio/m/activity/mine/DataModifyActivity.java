@@ -140,7 +140,7 @@ public class DataModifyActivity extends BaseActivity {
     private WebService.UserService mUserService;
     private List<Disposable> mDisposableList;
 
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
 
     /**
      * Static handler holding only a weak reference, so a queued message does not keep a finished
@@ -460,19 +460,19 @@ public class DataModifyActivity extends BaseActivity {
                 if (codee == 1) {
                     // setData reads gender back from preferences when message 100 is handled, so
                     // the new value must be written before that message is processed.
-                    testHandler.sendEmptyMessage(100);
+                    mHandler.sendEmptyMessage(100);
                     OperatingSharedPreferences.setString(context, "person", "gender", value);
                 } else if (codee == -1) {
-                    testHandler.sendEmptyMessage(420);
+                    mHandler.sendEmptyMessage(420);
                 } else
-                    testHandler.sendEmptyMessage(110);
+                    mHandler.sendEmptyMessage(110);
             }
 
             @Override
             protected void onHandlerError(Throwable e) {
                 // Network or parse failures, as opposed to a non-success code, give the generic
                 // 400 toast.
-                testHandler.sendEmptyMessage(400);
+                mHandler.sendEmptyMessage(400);
                 L.e("修改个人资料请求失败" + e.getMessage());
                 e.printStackTrace();
             }
@@ -753,7 +753,7 @@ public class DataModifyActivity extends BaseActivity {
                     if (!"".equals(object.getString("imageFile"))) {
                         OperatingSharedPreferences.setString(context, "person", "logo", object.getString("imageFile"));
                         SPUtils.putString(DataModifyActivity.this, "person", "headerUrl", object.getString("imageFile"));
-                        testHandler.sendEmptyMessage(200);
+                        mHandler.sendEmptyMessage(200);
                     }
 
                     //得到新的头像地址后，更新网易IM头像
@@ -768,9 +768,9 @@ public class DataModifyActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     if (1 == JsonToObjectUtils.jsonRequestToJsonObjectString(result)) {
-                        testHandler.sendEmptyMessage(210);
+                        mHandler.sendEmptyMessage(210);
                     } else {
-                        testHandler.sendEmptyMessage(220);
+                        mHandler.sendEmptyMessage(220);
                     }
                 }
             }
@@ -779,7 +779,7 @@ public class DataModifyActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 // Transport errors, including the connect timeout, share the 400 network-failure
                 // toast.
-                testHandler.sendEmptyMessage(400);
+                mHandler.sendEmptyMessage(400);
             }
 
             @Override

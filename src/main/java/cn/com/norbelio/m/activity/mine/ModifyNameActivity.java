@@ -44,7 +44,7 @@ public class ModifyNameActivity extends BaseActivity {
      * Built during activity construction on the main thread, so its messages run on the main
      * looper. Network callbacks post their results here before the UI is touched.
      */
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
     @BindView(R.id.mViewStatus)
     View mViewStatus;
 
@@ -235,18 +235,18 @@ public class ModifyNameActivity extends BaseActivity {
                             // Stored before success is signalled, so a caller reacting to
                             // RESULT_OK reads the new name.
                             OperatingSharedPreferences.setString(context, "person", "realName", realName);
-                            testHandler.sendEmptyMessage(100);
+                            mHandler.sendEmptyMessage(100);
                         } else if (code == -1) {
-                            testHandler.sendEmptyMessage(420);
+                            mHandler.sendEmptyMessage(420);
 
                         } else {
-                            testHandler.sendEmptyMessage(110);
+                            mHandler.sendEmptyMessage(110);
                         }
                     }
 
                     @Override
                     protected void onHandlerError(Throwable ex) {
-                        testHandler.sendEmptyMessage(400);
+                        mHandler.sendEmptyMessage(400);
                     }
 
                     @Override

@@ -109,7 +109,7 @@ public class MyLeaveMsgActivity extends BaseActivity {
      * The handler is created with the activity, on the main thread, so messages are handled on the
      * UI thread.
      */
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
 
 
     @Override
@@ -225,7 +225,7 @@ public class MyLeaveMsgActivity extends BaseActivity {
                     //第一页的数据直接替换列表
                     mData = JsonToObjectUtils.jsonRequestToPersonalLeaveMsgBean(result);
                     if (mData != null && mData.size() > 0) {
-                        testHandler.sendEmptyMessage(100);
+                        mHandler.sendEmptyMessage(100);
                     } else {
                         // An empty page is classified by the response code. -2 shows the no-data
                         // view, -1 means the login has expired, and anything else is treated as a
@@ -233,11 +233,11 @@ public class MyLeaveMsgActivity extends BaseActivity {
                         int jsonObjectString = JsonToObjectUtils.jsonRequestToJsonObjectString(result);
                         L.i(jsonObjectString);
                         if (jsonObjectString == -2) {
-                            testHandler.sendEmptyMessage(300);
+                            mHandler.sendEmptyMessage(300);
                         } else if (jsonObjectString == -1) {
-                            testHandler.sendEmptyMessage(420);
+                            mHandler.sendEmptyMessage(420);
                         } else {
-                            testHandler.sendEmptyMessage(110);
+                            mHandler.sendEmptyMessage(110);
                         }
                     }
                 } else {
@@ -245,17 +245,17 @@ public class MyLeaveMsgActivity extends BaseActivity {
                     if (list != null && list.size() > 0) {
                         // Later pages are appended, so the list keeps page order.
                         mData.addAll(list);
-                        testHandler.sendEmptyMessage(100);
+                        mHandler.sendEmptyMessage(100);
                     } else {
                         // On later pages, -2 means no more messages rather than an empty list.
                         int jsonObjectString = JsonToObjectUtils.jsonRequestToJsonObjectString(result);
                         L.i(jsonObjectString);
                         if (jsonObjectString == -2) {
-                            testHandler.sendEmptyMessage(120);
+                            mHandler.sendEmptyMessage(120);
                         } else if (jsonObjectString == -1) {
-                            testHandler.sendEmptyMessage(420);
+                            mHandler.sendEmptyMessage(420);
                         } else {
-                            testHandler.sendEmptyMessage(130);
+                            mHandler.sendEmptyMessage(130);
                         }
                     }
                 }
@@ -267,9 +267,9 @@ public class MyLeaveMsgActivity extends BaseActivity {
                 // the footer.
                 if (MyLeaveMsgActivity.this.pageNum == 1) {
                     //第一页请求失败
-                    testHandler.sendEmptyMessage(400);
+                    mHandler.sendEmptyMessage(400);
                 } else {
-                    testHandler.sendEmptyMessage(410);
+                    mHandler.sendEmptyMessage(410);
                 }
 
             }
@@ -321,15 +321,15 @@ public class MyLeaveMsgActivity extends BaseActivity {
                     // The adapter position travels in arg1 so the handler can find the row view to
                     // update.
                     message.arg1 = position;
-                    testHandler.sendMessage(message);
+                    mHandler.sendMessage(message);
                     //标记为已催单
                     mData.get(position).setIs_urge("1");
                 } else if (-1 == jsonObjectString) {
-                    testHandler.sendEmptyMessage(420);
+                    mHandler.sendEmptyMessage(420);
                 } else if (-5 == jsonObjectString) {
-                    testHandler.sendEmptyMessage(190);
+                    mHandler.sendEmptyMessage(190);
                 } else {
-                    testHandler.sendEmptyMessage(180);
+                    mHandler.sendEmptyMessage(180);
                 }
             }
 
@@ -337,7 +337,7 @@ public class MyLeaveMsgActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 // An urge that fails at the network level only shows a toast. The list is left
                 // unchanged.
-                testHandler.sendEmptyMessage(430);
+                mHandler.sendEmptyMessage(430);
             }
 
             @Override

@@ -58,7 +58,7 @@ public class Authentication1831Act extends BaseActivity {
     private List<HomeProject> rzProjectList;
     private Authentication1831Adapter m1831Adapter;
 
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
 
     /**
      * While true, the scroll listener sends no request. It also stays true after a short last
@@ -154,9 +154,9 @@ public class Authentication1831Act extends BaseActivity {
                 if (pageNum ==1){
                     rzProjectList = JsonToObjectUtils.jsonRequestToListProject(result);
                     if (rzProjectList != null && rzProjectList.size() > 0) {
-                        testHandler.sendEmptyMessage(100);
+                        mHandler.sendEmptyMessage(100);
                     } else {
-                        testHandler.sendEmptyMessage(110);
+                        mHandler.sendEmptyMessage(110);
                     }
                 }else {
                     List<HomeProject> list = JsonToObjectUtils.jsonRequestToListProject(result);
@@ -164,9 +164,9 @@ public class Authentication1831Act extends BaseActivity {
                         // The list grows here, but the adapter shows the new items only when the
                         // handler calls refreshData.
                         rzProjectList.addAll(list);
-                        testHandler.sendEmptyMessage(200);
+                        mHandler.sendEmptyMessage(200);
                     } else {
-                        testHandler.sendEmptyMessage(210);
+                        mHandler.sendEmptyMessage(210);
                     }
                 }
 
@@ -174,7 +174,7 @@ public class Authentication1831Act extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                testHandler.sendEmptyMessage(400);
+                mHandler.sendEmptyMessage(400);
             }
 
             @Override

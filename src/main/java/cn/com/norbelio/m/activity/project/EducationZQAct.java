@@ -67,7 +67,7 @@ public class EducationZQAct extends BaseActivity {
      * The network callback reports back only through this handler: 100 means data arrived, 110
      * means an empty or unparsable list, and 400 means a request error.
      */
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
     private RelativeLayout mBottom;
 
     @BindView(R.id.mViewStatus)
@@ -160,16 +160,16 @@ public class EducationZQAct extends BaseActivity {
                 // field directly, so rows change only after setEducationData runs.
                 mEducationData = JsonToObjectUtils.jsonRequestToListProject(jasonStr);
                 if (mEducationData != null && mEducationData.size() != 0) {
-                    testHandler.sendEmptyMessage(100);
+                    mHandler.sendEmptyMessage(100);
                 } else {
-                    testHandler.sendEmptyMessage(110);
+                    mHandler.sendEmptyMessage(110);
                 }
 
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                testHandler.sendEmptyMessage(400);
+                mHandler.sendEmptyMessage(400);
             }
 
             @Override

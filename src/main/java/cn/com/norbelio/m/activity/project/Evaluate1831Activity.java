@@ -74,7 +74,7 @@ public class Evaluate1831Activity extends BaseActivity {
     private String proId;
     private Evaluate1831Data evaluate1831Data;
     private LoadingDialogProxy loadingDialogProxy;
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
     private GrowingIO mGrowing;
 
     private ImageView ivShare;
@@ -305,21 +305,21 @@ public class Evaluate1831Activity extends BaseActivity {
                     if(resultBean!=null){
                         evaluate1831Data = resultBean.getData();
                         if(evaluate1831Data!=null){
-                            testHandler.sendEmptyMessage(100);
+                            mHandler.sendEmptyMessage(100);
                         } else {
-                            testHandler.sendEmptyMessage(110);
+                            mHandler.sendEmptyMessage(110);
                         }
                     } else {
-                        testHandler.sendEmptyMessage(110);
+                        mHandler.sendEmptyMessage(110);
                     }
                 } else {
-                    testHandler.sendEmptyMessage(200);
+                    mHandler.sendEmptyMessage(200);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                testHandler.sendEmptyMessage(400);
+                mHandler.sendEmptyMessage(400);
             }
 
             @Override

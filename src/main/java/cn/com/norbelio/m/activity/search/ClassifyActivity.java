@@ -73,7 +73,7 @@ public class ClassifyActivity extends BaseActivity {
      * alive. It is created during construction on the main thread, so messages run on the main
      * thread.
      */
-    private MyHandler testHandler = new MyHandler(this);
+    private MyHandler mHandler = new MyHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -256,9 +256,9 @@ public class ClassifyActivity extends BaseActivity {
             if (!TextUtils.isEmpty(data)) {
                 classifyEntity = new Gson().fromJson(data, ClassifyEntity.class);//转为分类数据实体类对象
                 if (classifyEntity!=null) {
-                    testHandler.sendEmptyMessage(100);
+                    mHandler.sendEmptyMessage(100);
                 } else {
-                    testHandler.sendEmptyMessage(110);
+                    mHandler.sendEmptyMessage(110);
                 }
             }
         } catch (com.google.gson.JsonSyntaxException e) {
@@ -292,15 +292,15 @@ public class ClassifyActivity extends BaseActivity {
                     }catch (Exception e) {
                         e.printStackTrace();
                     }
-                    testHandler.sendEmptyMessage(100);
+                    mHandler.sendEmptyMessage(100);
                 } else {
-                    testHandler.sendEmptyMessage(110);
+                    mHandler.sendEmptyMessage(110);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                testHandler.sendEmptyMessage(400);
+                mHandler.sendEmptyMessage(400);
                 L.e(ex.getMessage());
             }
 

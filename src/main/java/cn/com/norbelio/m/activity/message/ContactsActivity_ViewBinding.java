@@ -26,7 +26,7 @@ public class ContactsActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the back button's click listener.
    */
-  private View view2131297210;
+  private View viewBack;
 
   @UiThread
   public ContactsActivity_ViewBinding(ContactsActivity target) {
@@ -45,7 +45,7 @@ public class ContactsActivity_ViewBinding implements Unbinder {
     target.mRelaNullData = Utils.findRequiredViewAsType(source, R.id.mRelaNullData, "field 'mRelaNullData'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.mImgBack, "field 'mImgBack' and method 'onViewClicked'");
     target.mImgBack = Utils.castView(view, R.id.mImgBack, "field 'mImgBack'", ImageView.class);
-    view2131297210 = view;
+    viewBack = view;
     // The debouncing listener drops rapid repeat taps, so finish() is not triggered twice in a
     // row.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class ContactsActivity_ViewBinding implements Unbinder {
     target.mRelaNullData = null;
     target.mImgBack = null;
 
-    view2131297210.setOnClickListener(null);
-    view2131297210 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

@@ -646,31 +646,28 @@ public class Certification1831Activity extends BaseActivity {
                     case 1://一个加盟店
                         // With a single store, only the first tab is styled as selected, and no
                         // tab listeners are attached.
-                        final TextView tvJmdTitle1 = tvTitle1;
-                        tvJmdTitle1.setTextColor(ContextCompat.getColor(mContext, R.color.titleText));
-                        tvJmdTitle1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        tvTitle1.setTextColor(ContextCompat.getColor(mContext, R.color.titleText));
+                        tvTitle1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         final Certification1831Bean.Certification1831Entity.JoinStoreEntitiy joinStoreEntity = mJoinStoreEntitiyList.get(0);
                         setJmdData(joinStoreEntity, tvStoreName, tvRepresentative, tvOpenTime, tvcheckTime, tvOperating, tvStoreAddress, ivThumb);
                         break;
                     case 2://两个加盟店
-                        final TextView tvJmdTitle2 = tvTitle2;
-                        final TextView tvJmdTitle22 = tvTitle1;
                         // With two or three stores, the first tab starts colored as selected and
                         // its entry fills the views. Its bold typeface is applied only when it is
                         // tapped.
-                        tvJmdTitle22.setTextColor(ContextCompat.getColor(mContext, R.color.titleText));
+                        tvTitle1.setTextColor(ContextCompat.getColor(mContext, R.color.titleText));
                         final Certification1831Bean.Certification1831Entity.JoinStoreEntitiy joinStoreEntity1 = mJoinStoreEntitiyList.get(0);
                         if (joinStoreEntity1 != null) {
                             setJmdData(joinStoreEntity1, tvStoreName, tvRepresentative, tvOpenTime, tvcheckTime, tvOperating, tvStoreAddress, ivThumb);
-                            tvJmdTitle22.setOnClickListener(new View.OnClickListener() {
+                            tvTitle1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 @Instrumented
                                 public void onClick(View v) {
                                     VdsAgent.onClick(this, v);
-                                    tvJmdTitle22.setTextColor(ContextCompat.getColor(mContext, R.color.titleText));
-                                    tvJmdTitle22.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                                    tvJmdTitle2.setTextColor(ContextCompat.getColor(mContext, R.color.hintText));
-                                    tvJmdTitle2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                                    tvTitle1.setTextColor(ContextCompat.getColor(mContext, R.color.titleText));
+                                    tvTitle1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                                    tvTitle2.setTextColor(ContextCompat.getColor(mContext, R.color.hintText));
+                                    tvTitle2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                                     // Tapping the first tab restores its entry after another tab
                                     // was selected.
                                     setJmdData(joinStoreEntity1, tvStoreName, tvRepresentative, tvOpenTime, tvcheckTime, tvOperating, tvStoreAddress, ivThumb);
@@ -683,58 +680,55 @@ public class Certification1831Activity extends BaseActivity {
                         if (joinStoreEntity2 != null) {
                             // The second tab, like the third one below, becomes visible only when
                             // its entry is non-null. The first tab is never hidden here.
-                            tvJmdTitle2.setVisibility(View.VISIBLE);
-                            tvJmdTitle2.setOnClickListener(new View.OnClickListener() {
+                            tvTitle2.setVisibility(View.VISIBLE);
+                            tvTitle2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 @Instrumented
                                 public void onClick(View v) {
                                     VdsAgent.onClick(this, v);
-                                    tvJmdTitle2.setTextColor(ContextCompat.getColor(mContext, R.color.titleText));
-                                    tvJmdTitle2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                                    tvJmdTitle22.setTextColor(ContextCompat.getColor(mContext, R.color.hintText));
-                                    tvJmdTitle22.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                                    tvTitle2.setTextColor(ContextCompat.getColor(mContext, R.color.titleText));
+                                    tvTitle2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                                    tvTitle1.setTextColor(ContextCompat.getColor(mContext, R.color.hintText));
+                                    tvTitle1.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                                     setJmdData(joinStoreEntity2, tvStoreName, tvRepresentative, tvOpenTime, tvcheckTime, tvOperating, tvStoreAddress, ivThumb);
                                 }
                             });
                         }
                         break;
                     case 3://三个加盟店
-                        final TextView tvJmdTitle3 = tvTitle3;
-                        final TextView tvJmdTitle32 = tvTitle2;
-                        final TextView tvJmdTitle33 = tvTitle1;
-                        tvJmdTitle33.setTextColor(ContextCompat.getColor(mContext, R.color.titleText));
+                        tvTitle1.setTextColor(ContextCompat.getColor(mContext, R.color.titleText));
                         final Certification1831Bean.Certification1831Entity.JoinStoreEntitiy joinStoreEntity3 = mJoinStoreEntitiyList.get(0);
                         if (joinStoreEntity3 != null) {
                             setJmdData(joinStoreEntity3, tvStoreName, tvRepresentative, tvOpenTime, tvcheckTime, tvOperating, tvStoreAddress, ivThumb);
-                            tvJmdTitle33.setOnClickListener(new View.OnClickListener() {
+                            tvTitle1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 @Instrumented
                                 public void onClick(View v) {
                                     VdsAgent.onClick(this, v);
-                                    tvJmdTitle33.setTextColor(ContextCompat.getColor(mContext, R.color.titleText));
-                                    tvJmdTitle33.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                                    tvJmdTitle32.setTextColor(ContextCompat.getColor(mContext, R.color.hintText));
-                                    tvJmdTitle32.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                                    tvJmdTitle3.setTextColor(ContextCompat.getColor(mContext, R.color.hintText));
-                                    tvJmdTitle3.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                                    tvTitle1.setTextColor(ContextCompat.getColor(mContext, R.color.titleText));
+                                    tvTitle1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                                    tvTitle2.setTextColor(ContextCompat.getColor(mContext, R.color.hintText));
+                                    tvTitle2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                                    tvTitle3.setTextColor(ContextCompat.getColor(mContext, R.color.hintText));
+                                    tvTitle3.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                                     setJmdData(joinStoreEntity3, tvStoreName, tvRepresentative, tvOpenTime, tvcheckTime, tvOperating, tvStoreAddress, ivThumb);
                                 }
                             });
                         }
                         final Certification1831Bean.Certification1831Entity.JoinStoreEntitiy joinStoreEntity32 = mJoinStoreEntitiyList.get(1);
                         if (joinStoreEntity32 != null) {
-                            tvJmdTitle32.setVisibility(View.VISIBLE);
-                            tvJmdTitle32.setOnClickListener(new View.OnClickListener() {
+                            tvTitle2.setVisibility(View.VISIBLE);
+                            tvTitle2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 @Instrumented
                                 public void onClick(View v) {
                                     VdsAgent.onClick(this, v);
-                                    tvJmdTitle32.setTextColor(ContextCompat.getColor(mContext, R.color.titleText));
-                                    tvJmdTitle32.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                                    tvJmdTitle33.setTextColor(ContextCompat.getColor(mContext, R.color.hintText));
-                                    tvJmdTitle33.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                                    tvJmdTitle3.setTextColor(ContextCompat.getColor(mContext, R.color.hintText));
-                                    tvJmdTitle3.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                                    tvTitle2.setTextColor(ContextCompat.getColor(mContext, R.color.titleText));
+                                    tvTitle2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                                    tvTitle1.setTextColor(ContextCompat.getColor(mContext, R.color.hintText));
+                                    tvTitle1.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                                    tvTitle3.setTextColor(ContextCompat.getColor(mContext, R.color.hintText));
+                                    tvTitle3.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                                     setJmdData(joinStoreEntity32, tvStoreName, tvRepresentative, tvOpenTime, tvcheckTime, tvOperating, tvStoreAddress, ivThumb);
                                 }
                             });
@@ -743,18 +737,18 @@ public class Certification1831Activity extends BaseActivity {
                         // list size is exactly 3.
                         final Certification1831Bean.Certification1831Entity.JoinStoreEntitiy joinStoreEntity33 = mJoinStoreEntitiyList.get(2);
                         if (joinStoreEntity33 != null) {
-                            tvJmdTitle3.setVisibility(View.VISIBLE);
-                            tvJmdTitle3.setOnClickListener(new View.OnClickListener() {
+                            tvTitle3.setVisibility(View.VISIBLE);
+                            tvTitle3.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 @Instrumented
                                 public void onClick(View v) {
                                     VdsAgent.onClick(this, v);
-                                    tvJmdTitle3.setTextColor(ContextCompat.getColor(mContext, R.color.titleText));
-                                    tvJmdTitle3.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                                    tvJmdTitle33.setTextColor(ContextCompat.getColor(mContext, R.color.hintText));
-                                    tvJmdTitle33.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                                    tvJmdTitle32.setTextColor(ContextCompat.getColor(mContext, R.color.hintText));
-                                    tvJmdTitle32.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                                    tvTitle3.setTextColor(ContextCompat.getColor(mContext, R.color.titleText));
+                                    tvTitle3.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                                    tvTitle1.setTextColor(ContextCompat.getColor(mContext, R.color.hintText));
+                                    tvTitle1.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                                    tvTitle2.setTextColor(ContextCompat.getColor(mContext, R.color.hintText));
+                                    tvTitle2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                                     setJmdData(joinStoreEntity33, tvStoreName, tvRepresentative, tvOpenTime, tvcheckTime, tvOperating, tvStoreAddress, ivThumb);
                                 }
                             });

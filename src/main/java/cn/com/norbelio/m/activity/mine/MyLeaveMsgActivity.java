@@ -765,8 +765,8 @@ public class MyLeaveMsgActivity extends BaseActivity {
                             itemHolder.llCdno.setVisibility(View.VISIBLE);
                             if (personalLeaveMsg.getMessage_id() != null) {
                                 // The row's own message is captured here, so the click sends this
-                                // row's id even though the name shadows the list field.
-                                final PersonalLeaveMsg mData = personalLeaveMsg;
+                                // row's id.
+                                final PersonalLeaveMsg leaveMsg = personalLeaveMsg;
                                 itemHolder.llCdno.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     @Instrumented
@@ -784,7 +784,7 @@ public class MyLeaveMsgActivity extends BaseActivity {
                                                 // getAdapterPosition is read at click time, so the
                                                 // position stays current if rows shift after
                                                 // binding.
-                                                toCuiDan(mData.getMessage_id(), itemHolder.getAdapterPosition());
+                                                toCuiDan(leaveMsg.getMessage_id(), itemHolder.getAdapterPosition());
                                             } else {
                                                 showReminderTipsDialog();
                                             }
@@ -792,7 +792,7 @@ public class MyLeaveMsgActivity extends BaseActivity {
                                             // If the publish time cannot be parsed, the urge
                                             // request is sent without the 24-hour check.
                                             loadingDialogProxy.showProgressDialog();
-                                            toCuiDan(mData.getMessage_id(), itemHolder.getAdapterPosition());
+                                            toCuiDan(leaveMsg.getMessage_id(), itemHolder.getAdapterPosition());
                                             e.printStackTrace();
 
                                         }

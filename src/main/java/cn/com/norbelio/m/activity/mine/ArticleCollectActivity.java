@@ -373,19 +373,19 @@ public class ArticleCollectActivity extends BaseActivity {
                         // rows on screen. For example, position 12 with first visible position 9
                         // gives child 3.
                         View collectRow = theActivity.lvArticleCollect.getChildAt(msg.arg1 - theActivity.lvArticleCollect.getFirstVisiblePosition());
-                        ImageView setIvCollect = collectRow == null ? null : (ImageView) collectRow.
+                        ImageView ivCollect = collectRow == null ? null : (ImageView) collectRow.
                                 findViewById(R.id.iv_article_collect_collect_item);
                         // arg2 is -1 after a successful removal and 1 after a successful add. Both
                         // the data item and the visible icon are updated, without rebinding the
                         // row.
                         if (-1 == msg.arg2) {//取消收藏
                             articleCollectData.setIs_collect(false);
-                            if (setIvCollect != null)
-                                setIvCollect.setImageDrawable(theActivity.getResources().getDrawable(R.drawable.ic_article_collect_false));
+                            if (ivCollect != null)
+                                ivCollect.setImageDrawable(theActivity.getResources().getDrawable(R.drawable.ic_article_collect_false));
                         } else if (1 == msg.arg2) {//收藏
                             articleCollectData.setIs_collect(true);
-                            if (setIvCollect != null)
-                                setIvCollect.setImageDrawable(theActivity.getResources().getDrawable(R.drawable.ic_article_collect_ture));
+                            if (ivCollect != null)
+                                ivCollect.setImageDrawable(theActivity.getResources().getDrawable(R.drawable.ic_article_collect_ture));
                         }
                         break;
                     default:

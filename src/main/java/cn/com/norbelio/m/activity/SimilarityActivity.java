@@ -377,7 +377,7 @@ public class SimilarityActivity extends BaseActivity {
             if (relatedProject != null) {
                 try {
                     if (relatedProject.getM_search_list_img() != null) {
-                        Glide.with((Context) context).load(relatedProject.getM_search_list_img
+                        Glide.with(context).load(relatedProject.getM_search_list_img
                                 ()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESULT)
                                 .placeholder(R.drawable.bg_placeholder_similarity).error(R.drawable
                                         .bg_default_similarity).into(holder.ivPhoto);

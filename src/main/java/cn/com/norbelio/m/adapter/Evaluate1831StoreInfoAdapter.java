@@ -91,8 +91,8 @@ public class Evaluate1831StoreInfoAdapter extends RecyclerView.Adapter<Evaluate1
             AutoUtils.autoSize(itemView);
             tvTitle = (TextView) itemView.findViewById(R.id.tv_evaluate_1831_store_info_title_item);
             tvValue = (TextView) itemView.findViewById(R.id.tv_evaluate_1831_store_info_value_item);
-            view_top = (View) itemView.findViewById(R.id.view_evaluate_1831_store_info_top_item);
-            view_bottom = (View) itemView.findViewById(R.id.view_evaluate_1831_store_info_bottom_item);
+            view_top = itemView.findViewById(R.id.view_evaluate_1831_store_info_top_item);
+            view_bottom = itemView.findViewById(R.id.view_evaluate_1831_store_info_bottom_item);
         }
     }
 }

@@ -77,7 +77,7 @@ public class MoneySelectAdapter extends BaseAdapter{
 
         public ViewHolder(View view){
             mTvMoney = (TextView) view.findViewById(R.id.mTvMoney);
-            mViewDevi = (View) view.findViewById(R.id.mViewDevi);
+            mViewDevi = view.findViewById(R.id.mViewDevi);
         }
     }
 

@@ -358,7 +358,7 @@ public class NewHomeAdapter extends BaseAdapter {
                     if (adBean.getImage_data().size() > 0) {
                         for (int i = 0; i < adBean.getImage_data().size() && i < imageViewList.size(); i++) {
                             Glide.with(mContext)
-                                    .load(((AdPositionOtherEntity.DataBean.ImageDataBean) adBean.getImage_data().get(i)).getUrl())
+                                    .load(adBean.getImage_data().get(i).getUrl())
                                     .bitmapTransform(new GlideRoundTransform(mContext, 3))
                                     .into(imageViewList.get(i));
                         }
@@ -455,7 +455,7 @@ public class NewHomeAdapter extends BaseAdapter {
             mLinearTab = (LinearLayout) this.view.findViewById(R.id.mLinearTab);
             mTvStoreNum = (TextView) this.view.findViewById(R.id.mTvStoreNum);
             mTvApplyNum = (TextView) this.view.findViewById(R.id.mTvApplyNum);
-            mViewLvLine = (View) this.view.findViewById(R.id.mViewLvLine);
+            mViewLvLine = this.view.findViewById(R.id.mViewLvLine);
             mTvMoney = (TextView) this.view.findViewById(R.id.mTvMoney);
             mRelaDiscount = (RelativeLayout) this.view.findViewById(R.id.mRelaDiscount);
 

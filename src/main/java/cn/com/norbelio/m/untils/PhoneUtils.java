@@ -22,14 +22,13 @@ public class PhoneUtils {
                 if (Character.isDigit(e)) {
                     num.append(String.valueOf(e));
                 } else {
-                    num.append(String.valueOf("￥"));
+                    num.append("￥");
                 }
             }
             String s = num.toString().trim();
             if (s.length() > 0){
-                String ui = String.valueOf("￥");
                 // "￥" has no regex meaning, so split treats it literally.
-                String[] sa = s.split(ui);
+                String[] sa = s.split("￥");
                 if (sa.length > 0) {
                     for (String a : sa) {
                         if (AppTools.checkIsPhoneNumber(a.trim())) {

@@ -822,16 +822,13 @@ public class ArticleDetailsActivity extends BaseActivity {
      * @param platformIndex
      */
     private void showShare(String title, String imageUrl, final String titleUrl, int platformIndex) {
-        final String title1 = title;
-        final String imageUrl1 = imageUrl;
-        final String titleUrl1 = titleUrl;
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();//关闭sso授权
-        oks.setTitle(title1);
-        oks.setTitleUrl(titleUrl1);
+        oks.setTitle(title);
+        oks.setTitleUrl(titleUrl);
         oks.setText("打开好店汇APP，看真实有料的加盟资讯");//文本  content
-        oks.setImageUrl(imageUrl1);//网络图片
-        oks.setUrl(titleUrl1);
+        oks.setImageUrl(imageUrl);//网络图片
+        oks.setUrl(titleUrl);
         oks.setSite("好店汇");
         oks.setSiteUrl("http://www.m.franchise.example");
         if (1 == platformIndex) {
@@ -1097,11 +1094,6 @@ public class ArticleDetailsActivity extends BaseActivity {
      * 弹出评论输入框
      */
     private void toComment(String from, int type, String commentId, String tuUserId, String toReplyId) {
-        final String from1 = from;
-        final int type1 = type;
-        final String commentId1 = commentId;
-        final String tuUserId1 = tuUserId;
-        final String toReplyId1 = toReplyId;
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_comment, null);
         final AlertDialogComment alertDialogComment = new AlertDialogComment(this, inflate);
         alertDialogComment.show();
@@ -1142,7 +1134,7 @@ public class ArticleDetailsActivity extends BaseActivity {
                 String trim = etContent.getText().toString().trim();//去除输入内容首尾空格
                 if (!TextUtils.isEmpty(trim)) {
                     loadingDialogProxy.showProgressDialog();
-                    addComment(from1, trim, type1, id, commentId1, tuUserId1, toReplyId1);
+                    addComment(from, trim, type, id, commentId, tuUserId, toReplyId);
                     alertDialogComment.dismiss();
                 } else {
                     ToastUtil.show(context, "请填写有效的评论内容");

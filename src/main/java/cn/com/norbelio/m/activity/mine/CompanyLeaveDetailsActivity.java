@@ -334,12 +334,11 @@ public class CompanyLeaveDetailsActivity extends BaseActivity {
                 popupWindow.setAnimationStyle(R.style.anim_menu_bottombar);
                 // The field keeps the latest popup so handler codes 200, 300 and 410 can dismiss
                 // it. Each tap on the sign view replaces it.
-                PopupWindow window = popupWindow;
                 View anchor = findViewById(R.id.ll_leave_details);
-                window.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
                 // This repeats the show call's arguments for the GrowingIO instrumentation. The
                 // popup itself is shown by the line above.
-                VdsAgent.showAtLocation((PopupWindow) window, anchor, Gravity.BOTTOM, 0, 0);
+                VdsAgent.showAtLocation(popupWindow, anchor, Gravity.BOTTOM, 0, 0);
             }
         });
         ivMessage.setOnClickListener(new View.OnClickListener() {
@@ -398,8 +397,7 @@ public class CompanyLeaveDetailsActivity extends BaseActivity {
         String path = JmwApi.JMW_MINE_COMPANY_LEAVETAG;
         RequestParams params = new RequestParams(path);
         //2.添加请求参数，一般都有值
-        final String finalTag = tag;
-        params.addQueryStringParameter("tag", finalTag);
+        params.addQueryStringParameter("tag", tag);
         params.addQueryStringParameter("user_id", OperatingSharedPreferences.getString(CompanyLeaveDetailsActivity.this, "company", "cp_id"));
         params.addQueryStringParameter("message_id", messageId);
         params.addQueryStringParameter("login_type", "2");
@@ -420,7 +418,7 @@ public class CompanyLeaveDetailsActivity extends BaseActivity {
                 if (1 == flag) {
                     Message msg = Message.obtain();
                     msg.what = 200;
-                    msg.obj = finalTag;
+                    msg.obj = tag;
                     mHandler.sendMessage(msg);//数据请求成功
                 } else if (-1 == flag) {
                     mHandler.sendEmptyMessage(300);//登录状态过期

@@ -710,11 +710,11 @@ public class ArticleDetailsActivity extends BaseActivity {
         if (size % 10 != 0) {
             isLoading = true;
             isCanLoadMore = false;
-            newCommentAdapter.changeLoadStatus(2);
+            newCommentAdapter.changeLoadStatus(NewCommentAdapter.LOADED_ALL_MODE);
         } else {
             isCanLoadMore = true;
             isLoading = false;
-            newCommentAdapter.changeLoadStatus(0);
+            newCommentAdapter.changeLoadStatus(NewCommentAdapter.PULLUP_LOAD_MODE);
         }
     }
 
@@ -735,7 +735,7 @@ public class ArticleDetailsActivity extends BaseActivity {
                         boolean isScrollEnd = scrollY == nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight();
                         boolean isLastItemVisible = mLinearLayoutManager.findLastVisibleItemPosition() + 1 == newCommentAdapter.getItemCount();
                         if (isScrollEnd && isLastItemVisible && !isLoading && isCanLoadMore) {
-                            newCommentAdapter.changeLoadStatus(1);
+                            newCommentAdapter.changeLoadStatus(NewCommentAdapter.LOADING_MODE);
                             isLoading = true;
                             pageNum++;
                             getMoreCommentData(pageNum);
@@ -748,11 +748,11 @@ public class ArticleDetailsActivity extends BaseActivity {
             if (newCommnets.size() % 10 != 0) {
                 isLoading = true;
                 isCanLoadMore = false;
-                newCommentAdapter.changeLoadStatus(2);
+                newCommentAdapter.changeLoadStatus(NewCommentAdapter.LOADED_ALL_MODE);
             } else {
                 isCanLoadMore = true;
                 isLoading = false;
-                newCommentAdapter.changeLoadStatus(0);
+                newCommentAdapter.changeLoadStatus(NewCommentAdapter.PULLUP_LOAD_MODE);
             }
         } else {
             rvNewComment.setVisibility(View.GONE);
@@ -2108,7 +2108,7 @@ public class ArticleDetailsActivity extends BaseActivity {
                         activity.pageNum--;
                         activity.isLoading = false;
                         activity.isCanLoadMore = true;
-                        activity.newCommentAdapter.changeLoadStatus(0);
+                        activity.newCommentAdapter.changeLoadStatus(NewCommentAdapter.PULLUP_LOAD_MODE);
                         break;
                     case 220://没有更多评论
                         if (activity.loadingDialogProxy != null) {
@@ -2117,7 +2117,7 @@ public class ArticleDetailsActivity extends BaseActivity {
                         ToastUtil.show(activity.context, "没有更多评论了");
                         activity.isLoading = true;
                         activity.isCanLoadMore = false;
-                        activity.newCommentAdapter.changeLoadStatus(2);
+                        activity.newCommentAdapter.changeLoadStatus(NewCommentAdapter.LOADED_ALL_MODE);
                         break;
                     case 250:
                         if (activity.loadingDialogProxy != null) {
@@ -2220,7 +2220,7 @@ public class ArticleDetailsActivity extends BaseActivity {
                         ToastUtil.show(activity.context, "请求网络失败!");
                         activity.pageNum--;
                         activity.isLoading = false;
-                        activity.newCommentAdapter.changeLoadStatus(0);
+                        activity.newCommentAdapter.changeLoadStatus(NewCommentAdapter.PULLUP_LOAD_MODE);
                         break;
                     case 430:
                         if (activity.loadingDialogProxy != null) {

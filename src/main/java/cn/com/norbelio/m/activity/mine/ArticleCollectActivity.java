@@ -139,7 +139,7 @@ public class ArticleCollectActivity extends BaseActivity {
                         // failure, or keep it true once everything is loaded.
                         isLoading = true;
                         // The footer switches to "loading" before the request goes out.
-                        articleCollectAdapter.changeLoadStatus(1);
+                        articleCollectAdapter.changeLoadStatus(ArticleCollectAdapter.LOADING_MODE);
                         index++;//页数加1
                         getArticleCollectListData(index);//重新请求网络数据
                     }
@@ -303,7 +303,7 @@ public class ArticleCollectActivity extends BaseActivity {
                         if (theActivity.index > 1) {//减回原先偏移量
                             theActivity.index -= 1;
                         }
-                        theActivity.articleCollectAdapter.changeLoadStatus(2);
+                        theActivity.articleCollectAdapter.changeLoadStatus(ArticleCollectAdapter.LOADED_ALL_MODE);
                         ToastUtil.show(theActivity.context, "已经加载全部收藏了");
                         break;
                     // Later-page failures never showed the loading dialog, so none is dismissed
@@ -313,7 +313,7 @@ public class ArticleCollectActivity extends BaseActivity {
                         if (theActivity.index > 1) {//减回原先偏移量
                             theActivity.index -= 1;
                         }
-                        theActivity.articleCollectAdapter.changeLoadStatus(0);
+                        theActivity.articleCollectAdapter.changeLoadStatus(ArticleCollectAdapter.PULLUP_LOAD_MODE);
                         ToastUtil.show(theActivity.context, "加载更多收藏数据失败!");
                         break;
                     case 300://收藏数据正确 为空
@@ -349,7 +349,7 @@ public class ArticleCollectActivity extends BaseActivity {
                         if (theActivity.index > 1) {//减回原先偏移量
                             theActivity.index -= 1;
                         }
-                        theActivity.articleCollectAdapter.changeLoadStatus(0);
+                        theActivity.articleCollectAdapter.changeLoadStatus(ArticleCollectAdapter.PULLUP_LOAD_MODE);
                         ToastUtil.show(theActivity.context, "请求网络失败!");
                         break;
                     case 420://标示登录状态过期或在其他设备登录了
@@ -415,10 +415,10 @@ public class ArticleCollectActivity extends BaseActivity {
         // -2 (message 120).
         if (articleCollectData.size() % 10 == 0) {
             isLoading = false;//继续加载数据
-            articleCollectAdapter.changeLoadStatus(0);
+            articleCollectAdapter.changeLoadStatus(ArticleCollectAdapter.PULLUP_LOAD_MODE);
         } else {
             isLoading = true;//没有数据加载
-            articleCollectAdapter.changeLoadStatus(2);
+            articleCollectAdapter.changeLoadStatus(ArticleCollectAdapter.LOADED_ALL_MODE);
         }
     }
 

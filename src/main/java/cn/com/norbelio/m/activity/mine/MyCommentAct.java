@@ -201,7 +201,7 @@ public class MyCommentAct extends BaseActivity {
                                         // attempt asks for this page again.
                                         pageNum -- ;
                                         isLoading = false;
-                                        myCommentAdapter.changeLoadStatus(0);
+                                        myCommentAdapter.changeLoadStatus(MyCommentAdapter.PULLUP_LOAD_MODE);
                                         ToastUtil.show(context,"加载更多数据失败!");
                                     }
                                 }
@@ -221,7 +221,7 @@ public class MyCommentAct extends BaseActivity {
                                     // pages.
                                     isLoading = true;
                                     isCanLoadMore = false;
-                                    myCommentAdapter.changeLoadStatus(2);
+                                    myCommentAdapter.changeLoadStatus(MyCommentAdapter.LOADED_ALL_MODE);
                                 }
                             }else{
                                 // Any other code is an error: page 1 shows the error view and a
@@ -232,7 +232,7 @@ public class MyCommentAct extends BaseActivity {
                                 }else{
                                     pageNum -- ;
                                     isLoading = false;
-                                    myCommentAdapter.changeLoadStatus(0);
+                                    myCommentAdapter.changeLoadStatus(MyCommentAdapter.PULLUP_LOAD_MODE);
                                     ToastUtil.show(context,"加载更多数据失败!");
                                 }
                             }
@@ -243,7 +243,7 @@ public class MyCommentAct extends BaseActivity {
                             }else{
                                 pageNum -- ;
                                 isLoading = false;
-                                myCommentAdapter.changeLoadStatus(0);
+                                myCommentAdapter.changeLoadStatus(MyCommentAdapter.PULLUP_LOAD_MODE);
                                 ToastUtil.show(context,"加载更多数据失败!");
                             }
                         }
@@ -261,7 +261,7 @@ public class MyCommentAct extends BaseActivity {
                             ToastUtil.show(context,"请求网络失败!");
                             pageNum -- ;
                             isLoading = false;
-                            myCommentAdapter.changeLoadStatus(0);
+                            myCommentAdapter.changeLoadStatus(MyCommentAdapter.PULLUP_LOAD_MODE);
                         }
                     }
 
@@ -302,7 +302,7 @@ public class MyCommentAct extends BaseActivity {
                             // isLoading is set before the request starts, so further scroll events
                             // cannot send the same page twice.
                             if (!isLoading && isCanLoadMore) {
-                                myCommentAdapter.changeLoadStatus(1);
+                                myCommentAdapter.changeLoadStatus(MyCommentAdapter.LOADING_MODE);
                                 isLoading = true;
                                 pageNum++;
                                 getMyCommentData(pageNum);
@@ -319,11 +319,11 @@ public class MyCommentAct extends BaseActivity {
         if(myCommentData.size()%10 != 0){
             isLoading = true;
             isCanLoadMore = false;
-            myCommentAdapter.changeLoadStatus(2);
+            myCommentAdapter.changeLoadStatus(MyCommentAdapter.LOADED_ALL_MODE);
         } else {
             isCanLoadMore = true;
             isLoading = false;
-            myCommentAdapter.changeLoadStatus(0);
+            myCommentAdapter.changeLoadStatus(MyCommentAdapter.PULLUP_LOAD_MODE);
         }
     }
 
@@ -335,11 +335,11 @@ public class MyCommentAct extends BaseActivity {
         if(myCommentData.size()%10 != 0){
             isLoading = true;
             isCanLoadMore = false;
-            myCommentAdapter.changeLoadStatus(2);
+            myCommentAdapter.changeLoadStatus(MyCommentAdapter.LOADED_ALL_MODE);
         } else {
             isCanLoadMore = true;
             isLoading = false;
-            myCommentAdapter.changeLoadStatus(0);
+            myCommentAdapter.changeLoadStatus(MyCommentAdapter.PULLUP_LOAD_MODE);
         }
     }
 

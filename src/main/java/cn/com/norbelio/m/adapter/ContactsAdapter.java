@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.norbelio.m.R;
+import cn.com.norbelio.m.fragment.MessageFragment;
 import cn.com.norbelio.m.netease.NimUIKitImpl;
 import cn.com.norbelio.m.untils.GlideCircleTransform;
 
@@ -115,7 +116,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
                 //如果是在线客服，展示名称（无名称时展示账号）
                 if (extend == null) {
                     // nothing to show beyond the avatar
-                } else if ("6793045".equals(extend.getTarget_id())){
+                } else if (MessageFragment.CLIENT_SERVER_PROJECT_ID.equals(extend.getTarget_id())){
                     holder.mTvNickNameService.setVisibility(View.VISIBLE);
                     holder.mTvNickNameService.setText(TextUtils.isEmpty(neteaseUserInfo.getName()) ? neteaseUserInfo.getAccount() :  neteaseUserInfo.getName());
                 }else {

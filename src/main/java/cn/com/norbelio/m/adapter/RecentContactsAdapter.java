@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.norbelio.m.R;
+import cn.com.norbelio.m.fragment.MessageFragment;
 import cn.com.norbelio.m.netease.NimUIKitImpl;
 import cn.com.norbelio.m.untils.GlideCircleTransform;
 import cn.com.norbelio.m.untils.L;
@@ -107,7 +108,7 @@ public class RecentContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     // The contact with this target id shows only the service name,
                                     // falling back to the account when the name is empty. The
                                     // online icon is hidden, and message and time stay hidden.
-                                    if ("6793045".equals(target_id)){
+                                    if (MessageFragment.CLIENT_SERVER_PROJECT_ID.equals(target_id)){
                                         viewHolderGeneral.mImgLineState.setVisibility(View.GONE);
                                         viewHolderGeneral.mTvNickNameService.setVisibility(View.VISIBLE);
                                         viewHolderGeneral.mTvNickNameService.setText(TextUtils.isEmpty(nimUserInfo.getName()) ? nimUserInfo.getAccount() : nimUserInfo.getName());

@@ -351,10 +351,8 @@ public class NewHomeAdapter extends BaseAdapter {
                     imageViewList.add( viewHolderTypeAd.mImgCentre);
                     imageViewList.add( viewHolderTypeAd.mImgRight);
 
-                    // Every element of the image data must be an
-                    // AdPositionOtherEntity.DataBean.ImageDataBean because of the cast. Only the
-                    // first three images are loaded, in order left, centre, right, and extra
-                    // images are ignored.
+                    // Only the first three images are loaded, in order left, centre, right.
+                    // Extra images are ignored, and a view without an image is cleared.
                     if (adBean.getImage_data().size() > 0) {
                         for (int i = 0; i < adBean.getImage_data().size() && i < imageViewList.size(); i++) {
                             Glide.with(mContext)

@@ -920,8 +920,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         mRecyclerViewActivity.setHasFixedSize(true);
         mRecyclerViewActivity.setNestedScrollingEnabled(false);
         mHomeActivityAreaAdapter = new HomeActivityAreaAdapter(mActivity, mActivityList);
-        // The adapter's own subscription, if any, joins mDisposableList so that onDestroy disposes
-        // it with the rest.
+        // The adapter's count-down subscriptions join mDisposableList, so onDestroyView disposes
+        // them with the rest.
         Disposable disposable = mHomeActivityAreaAdapter.getDisposable();
         if (disposable != null) {
             mDisposableList.add(disposable);
@@ -1021,8 +1021,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onDestroy() {
-        // All requests and the activity adapter's subscription registered in mDisposableList are
-        // disposed here.
+        // Disposes anything still in mDisposableList; onDestroyView has normally done so already.
         super.onDestroy();
         //将disposable内的对象清空
         destroyDisposable(mDisposableList);

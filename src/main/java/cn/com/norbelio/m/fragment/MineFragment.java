@@ -407,7 +407,7 @@ public class MineFragment extends BaseFragment implements CancelAdapt {
      */
     private void loadCompanyMessage(String cpId, String type, String loginTimeString, String validateCodeString) {
         // Only code 1 with a data body updates the view. Code -1 ends the company login. Any other
-        // code, or a null bean, changes nothing.
+        // code, or a null bean, only stops the refresh spinner.
         mUserService.companyMessage(cpId, type, loginTimeString, validateCodeString).compose(RetrofitUtils.compose())
                 .subscribe(new BaseObserver<CompanyInfoBean>() {
 
@@ -832,8 +832,7 @@ public class MineFragment extends BaseFragment implements CancelAdapt {
         srlCompany.setProgressBackgroundColorSchemeColor(Color.parseColor("#FFFFFF"));
         srlCompany.setColorSchemeColors(Color.parseColor("#F44336"));
         srlCompany.setSize(SwipeRefreshLayout.DEFAULT);
-        // setCompanyData also runs after a successful refresh, so this is the point where the
-        // pull-to-refresh spinner stops.
+        // Stops a spinner still running; loadCompanyMessage also stops it on every answer.
         if (srlCompany != null && srlCompany.isRefreshing()) {
             srlCompany.setRefreshing(false);
         }

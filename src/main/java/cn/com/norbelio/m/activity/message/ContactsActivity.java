@@ -208,7 +208,7 @@ public class ContactsActivity extends BaseActivity implements ContactsAdapter.On
     private void updateListData() {
         // With no accounts, nothing is fetched and the shown list is emptied.
         if (mFriendAccounts != null && mFriendAccounts.size() > 0) {
-            // Failures and exceptions are ignored, so the previous list stays on screen.
+            // Failures and exceptions are ignored and leave the shown list as it is.
             NIMClient.getService(UserService.class).fetchUserInfo(mFriendAccounts).setCallback(new RequestCallback<List<NimUserInfo>>() {
                 @Override
                 public void onSuccess(List<NimUserInfo> param) {

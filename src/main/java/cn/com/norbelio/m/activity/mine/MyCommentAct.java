@@ -347,8 +347,7 @@ public class MyCommentAct extends BaseActivity {
     private class MyCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
         /**
-         * Footer states passed to changeLoadStatus; the values 0, 1 and 2 are also used as raw
-         * numbers in the activity.
+         * Footer states passed to changeLoadStatus.
          */
         private static final int PULLUP_LOAD_MODE = 0;//上拉加载
         private static final int LOADING_MODE = 1;//正在加载

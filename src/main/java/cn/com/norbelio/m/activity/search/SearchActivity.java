@@ -387,8 +387,8 @@ public class SearchActivity extends BaseActivity implements OnlySearchHotAdapter
      * 自动填充关键词
      */
     private void loadAutoSearchKey(String searchKey) {
-        // Each call adds one more Disposable to mDisposableList. The list is only cleared through
-        // onDestroy.
+        // The previous suggestion request is disposed first, so a late answer cannot replace a
+        // newer one. Each Disposable also goes into mDisposableList, which onDestroy clears.
         if (mAutoSearchDisposable != null) {
             mAutoSearchDisposable.dispose();
         }

@@ -82,13 +82,13 @@ final class Backend {
         }
     }
 
-    interface H {
+    interface Route {
         Object on(Req r);
     }
 
     private static final int[] PALETTE = {0x4E79A7, 0xF28E2B, 0xE15759, 0x76B7B2, 0x59A14F, 0xEDC948, 0xB07AA1, 0x9C755F};
 
-    private final Map<String, H> mRoutes = new HashMap<>();
+    private final Map<String, Route> mRoutes = new HashMap<>();
     private final JsonObject mSeed;
     private final String mImg;
     private final Map<String, JsonObject> mIndustries = new LinkedHashMap<>();
@@ -156,15 +156,15 @@ final class Backend {
 
     // ---------------------------------------------------------------- routes
 
-    private void on(H h, String... keys) {
+    private void on(Route route, String... keys) {
         for (String k : keys) {
-            mRoutes.put(k, h);
+            mRoutes.put(k, route);
         }
     }
 
     Object dispatch(Req r) {
-        H h = mRoutes.get(r.sub + r.path);
-        return h != null ? h.on(r) : files(r);
+        Route route = mRoutes.get(r.sub + r.path);
+        return route != null ? route.on(r) : files(r);
     }
 
     private void routes() {

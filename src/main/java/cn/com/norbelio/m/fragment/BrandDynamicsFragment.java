@@ -165,17 +165,11 @@ public class BrandDynamicsFragment extends Fragment {
     }
 
     /**
-     * The adapter is created on the first successful load. Later successes bind a new adapter to
-     * the newly parsed list.
+     * Each success binds a new adapter to the newly parsed list.
      */
     private void setData() {
-        if (mAdapter == null) {
-            mAdapter = new BrandDynamicsAdapter(mContext, mDatas);
-            mLv.setAdapter(mAdapter);
-        } else {
-            mAdapter = new BrandDynamicsAdapter(mContext, mDatas);
-            mLv.setAdapter(mAdapter);
-        }
+        mAdapter = new BrandDynamicsAdapter(mContext, mDatas);
+        mLv.setAdapter(mAdapter);
     }
 
     private static class MyHandler extends Handler {

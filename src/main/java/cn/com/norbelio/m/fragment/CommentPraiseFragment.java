@@ -162,18 +162,11 @@ public class CommentPraiseFragment extends Fragment {
     }
 
     /**
-     * The adapter is created on the first success. Later loads bind a new adapter to the newly
-     * parsed list.
+     * Each success binds a new adapter to the newly parsed list.
      */
     private void setData() {
-        if (mAdapter == null) {
-            mAdapter = new CommentPraiseAdapter(mContext, mDatas);
-            mLv.setAdapter(mAdapter);
-        } else {
-            mAdapter = new CommentPraiseAdapter(mContext, mDatas);
-            mLv.setAdapter(mAdapter);
-        }
-
+        mAdapter = new CommentPraiseAdapter(mContext, mDatas);
+        mLv.setAdapter(mAdapter);
     }
 
     private static class MyHandler extends Handler {

@@ -1,6 +1,8 @@
 package com.norbelio.commonality.bean;
 
-public class NewJoinConditionText implements java.io.Serializable {
+import java.io.Serializable;
+
+public class NewJoinConditionText implements Serializable {
 
     /**
      * These are private with no accessors or constructor arguments, so only reflection can set

@@ -110,7 +110,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
                 try {
                     userExtendEntity = mGson.fromJson(extension, UserExtendEntity.class);
                 } catch (JsonSyntaxException e) {
-                    userExtendEntity = null;
+                    e.printStackTrace();
                 }
                 UserExtendEntity.ExtendBean extend = userExtendEntity == null ? null : userExtendEntity.getExtend();
                 //如果是在线客服，展示名称（无名称时展示账号）

@@ -15,7 +15,9 @@ import cn.com.norbelio.m.untils.ClearSignIn;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -57,6 +59,13 @@ public final class AppHost {
                 d.get("validate_code").getAsString(), null, phone, d.get("realname").getAsString(),
                 d.get("nickname").getAsString(), null, d.get("gender").getAsString(), null);
         return d.get("user_id").getAsString();
+    }
+
+    /** A local port that nothing listens on, to point the app's proxy at an unreachable backend. */
+    public static int closedPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     /** Runs the main looper until the condition holds (RxJava's io threads and the server answer meanwhile). */

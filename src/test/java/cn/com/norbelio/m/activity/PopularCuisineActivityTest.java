@@ -18,7 +18,6 @@ import cn.com.norbelio.m.activity.project.ProjectDetailsActivity;
 import cn.com.norbelio.m.activity.search.Taps;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +47,8 @@ public class PopularCuisineActivityTest {
     public void failedLoadShowsErrorViewAndRetryLoadsTheList() throws IOException {
         AppHost.server();
         String port = System.getProperty("http.proxyPort");
-        int deadPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            deadPort = socket.getLocalPort();
-        }
         PopularCuisineActivity activity;
-        System.setProperty("http.proxyPort", String.valueOf(deadPort)); // the backend is unreachable
+        System.setProperty("http.proxyPort", String.valueOf(AppHost.closedPort())); // the backend is unreachable
         try {
             activity = Robolectric.buildActivity(PopularCuisineActivity.class).setup().get();
             View error = activity.findViewById(R.id.ll_popular_cuisine_error);

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -92,11 +91,7 @@ public class ProCustomizationActTest {
         Taps.tap(activity.findViewById(R.id.rv_pro_customization_industry), "餐饮");
 
         String port = System.getProperty("http.proxyPort");
-        int deadPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            deadPort = socket.getLocalPort();
-        }
-        System.setProperty("http.proxyPort", String.valueOf(deadPort)); // the backend is unreachable
+        System.setProperty("http.proxyPort", String.valueOf(AppHost.closedPort())); // the backend is unreachable
         Field retrofit = RetrofitUtils.class.getDeclaredField("mRetrofit");
         retrofit.setAccessible(true); // its client would reuse a kept-alive connection to the backend
         ((OkHttpClient) ((Retrofit) retrofit.get(RetrofitUtils.getInstance())).callFactory()).connectionPool().evictAll();

@@ -12,8 +12,6 @@ import android.widget.TextView;
 import cn.com.norbelio.m.AppHost;
 import cn.com.norbelio.m.R;
 
-import java.net.ServerSocket;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,9 +29,7 @@ public class Evaluate1831ActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         String port = System.getProperty("http.proxyPort");
         Evaluate1831Activity activity;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+        System.setProperty("http.proxyPort", String.valueOf(AppHost.closedPort()));
         try {
             activity = open("101");
             AppHost.idleUntil(() -> "请求网络失败!".equals(ShadowToast.getTextOfLatestToast()));

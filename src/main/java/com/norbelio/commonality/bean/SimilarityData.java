@@ -162,6 +162,10 @@ public class SimilarityData implements Serializable{
             return is_collection;
         }
 
+        public void setIs_collection(String is_collection) {
+            this.is_collection = is_collection;
+        }
+
         public String getProject_id() {
                 return project_id;
             }

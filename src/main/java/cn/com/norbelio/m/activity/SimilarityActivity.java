@@ -616,9 +616,11 @@ public class SimilarityActivity extends BaseActivity {
                     break;
                 case 500:
                     // Arg1 is the adapter position taken when the heart icon was clicked. The
-                    // icon's "true"/"false" tag is flipped in place and is what the next click
-                    // reads to choose between delete and add. The list data is not changed here,
-                    // so the next bind redraws the icon from is_collection again.
+                    // row's is_collection is flipped, so the next bind draws the new state, and
+                    // the icon's "true"/"false" tag, which the next click reads to choose between
+                    // delete and add, is flipped in place.
+                    SimilarityData.RelatedProject project = theActivity.relatedProjects.get(msg.arg1);
+                    project.setIs_collection("1".equals(project.getIs_collection()) ? "0" : "1");
                     View itemView = theActivity.gridLayoutManager.findViewByPosition(msg.arg1);
                     // the item may have been scrolled out of view meanwhile
                     if (itemView == null) {

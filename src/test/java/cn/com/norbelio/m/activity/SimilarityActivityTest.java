@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,13 +57,20 @@ public class SimilarityActivityTest {
     @Test
     public void heartFollowsThenUnfollowsForLoggedInPerson() throws Exception {
         mUserId = AppHost.signIn(mApp, "13911190301");
-        View heart = firstRow(open("108")).findViewById(R.id.iv_similarity_concern_item);
-        assertEquals("false", heart.getTag());
+        SimilarityActivity activity = open("108");
+        View first = firstRow(activity).findViewById(R.id.iv_similarity_concern_item);
+        assertEquals("false", first.getTag());
         newTap();
 
-        heart.performClick();
-        AppHost.idleUntil(() -> "true".equals(heart.getTag()));
+        first.performClick();
+        AppHost.idleUntil(() -> "true".equals(first.getTag()));
         assertTrue(follows().contains("童心幼儿园"));
+        // a rebind, as after scrolling, keeps the followed heart
+        RecyclerView list = activity.findViewById(R.id.rv_similarity);
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        View heart = firstRow(activity).findViewById(R.id.iv_similarity_concern_item);
+        assertEquals("true", heart.getTag());
         newTap();
         heart.performClick();
         AppHost.idleUntil(() -> "false".equals(heart.getTag()));

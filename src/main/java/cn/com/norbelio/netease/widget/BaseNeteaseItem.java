@@ -407,8 +407,8 @@ public abstract class BaseNeteaseItem extends NeteaseBaseCustomCompositeView imp
         } else {
             voiceContentTv.setText(String.format("%d\"", (voiceMessage.getDuration() / 1000)));
             // Duration is in milliseconds. For example, with min 194 and max 540, 4000 ms gives
-            // 194 + 0.0675 * 4000 / 5 = 248 px and the label 4".
-            layoutParams.width = (int) (mMinItemWidth + (mMaxItemWidth / 8000f) * voiceMessage.getDuration() / 5);
+            // 194 + 0.0675 * 4000 / 5 = 248 px and the label 4". Longer recordings stop at max.
+            layoutParams.width = Math.min(mMaxItemWidth, (int) (mMinItemWidth + (mMaxItemWidth / 8000f) * voiceMessage.getDuration() / 5));
         }
         voiceContainerRl.setLayoutParams(layoutParams);
 

@@ -19,6 +19,7 @@ import cn.com.norbelio.m.AppHost;
 import cn.com.norbelio.m.R;
 
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
+import com.meiqia.meiqiasdk.util.MQUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimStore;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -26,6 +27,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.norbelio.commonality.utils.SPUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,7 +45,7 @@ public class NeteaseConversationActivityTest {
     private static final String ME = "jmw54";
 
     @Test
-    public void sentTextAppearsIsReadAndRepliedThenShowsInHistory() {
+    public void sentTextAppearsIsReadAndRepliedThenShowsInHistory() throws Exception {
         Application app = imLoggedIn();
         AppHost.server().payIm("105");
         NimStore.putUser("shop105", "王顾问", null, brand("105", "麻辣香锅坊"));
@@ -82,6 +84,11 @@ public class NeteaseConversationActivityTest {
         ListView past = history.findViewById(R.id.mListViewConversation);
         waitFor(() -> rowTexts(past).equals(Arrays.asList("想了解加盟费用", "加盟费十万起")));
         assertEquals(View.GONE, history.findViewById(R.id.mLlBottomAll).getVisibility());
+
+        // a 40 s recording's bubble keeps within the rows' maximum width, half the screen
+        activity.onAudioRecorderFinish(40, File.createTempFile("voice", ".aac").getPath());
+        waitFor(() -> voiceWidth(list) > 0);
+        assertTrue(voiceWidth(list) <= MQUtils.getScreenWidth(app) * 0.5f);
     }
 
     @Test
@@ -111,6 +118,17 @@ public class NeteaseConversationActivityTest {
             }
         }
         return texts;
+    }
+
+    /** The width of the shown voice bubble, or 0 when no row shows one. */
+    private static int voiceWidth(ListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View voice = list.getChildAt(i).findViewById(R.id.rl_voice_container);
+            if (voice != null && voice.isShown()) {
+                return voice.getLayoutParams().width;
+            }
+        }
+        return 0;
     }
 
     /** The read label of the first row (the message sent), as shown. */

@@ -60,16 +60,12 @@ public class CustomProgressDialog extends Dialog {
         // dismiss a no-op.
         if (mDrawableAnimation != null && mDrawableAnimation.isRunning()) {
             mDrawableAnimation.stop();
-            // 回收各帧的位图并解除回调
+            // 解除各帧的回调. The frames' bitmaps are shared resources that the next show draws
+            // again, so they are not recycled.
             Drawable frame;
             for (int i = 0; i < mDrawableAnimation.getNumberOfFrames(); i++) {
                 frame = mDrawableAnimation.getFrame(i);
                 if (frame != null && frame instanceof BitmapDrawable) {
-                    BitmapDrawable bd = (BitmapDrawable) frame;
-                    if (bd.getBitmap() != null) {
-                        // A recycled bitmap cannot be drawn again.
-                        bd.getBitmap().recycle();
-                    }
                     frame.setCallback(null);
                 }
             }

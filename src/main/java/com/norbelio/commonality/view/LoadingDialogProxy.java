@@ -33,7 +33,7 @@ public class LoadingDialogProxy {
         // Any failure while closing is only logged.
         try {
             if (progressDialog != null && progressDialog.isShowing()) {
-                // cancel() reaches dismiss(), which stops the animation and frees its frames.
+                // cancel() reaches dismiss(), which stops the animation and releases its frames' callbacks.
                 progressDialog.cancel();
             }
         } catch (Exception e) {

@@ -180,6 +180,24 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Auto-play that is on goes on when the banner is shown again.
+        if (mPlaying) {
+            mHandler.removeCallbacks(mPlayTask);
+            mHandler.postDelayed(mPlayTask, mDelayTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Off the screen, as when its activity is closed, the banner stops paging, so the main
+        // handler no longer holds it.
+        mHandler.removeCallbacks(mPlayTask);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The user's swipe pauses auto-play until the finger is lifted.
         int action = ev.getActionMasked();

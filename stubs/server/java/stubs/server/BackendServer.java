@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -35,6 +36,7 @@ public final class BackendServer {
     private final ExecutorService mPool;
     private final Backend mBackend;
     private boolean mProxySet;
+    private final List<String> mRequestLines = new ArrayList<>();
 
     private BackendServer(HttpServer server, ExecutorService pool, Backend backend) {
         mServer = server;
@@ -100,6 +102,13 @@ public final class BackendServer {
         }
     }
 
+    /** Every request line received so far, as "METHOD uri", oldest first; only test code reads it. */
+    public List<String> requestLines() {
+        synchronized (mRequestLines) {
+            return new ArrayList<>(mRequestLines);
+        }
+    }
+
     // Paid flags: unpaid in the seed; only test code calls these.
 
     /** Sets a company's message_service paid ("1"): its leads may be opened. */
@@ -129,6 +138,9 @@ public final class BackendServer {
         String type = "application/json; charset=utf-8";
         try {
             URI uri = ex.getRequestURI();
+            synchronized (mRequestLines) {
+                mRequestLines.add(ex.getRequestMethod() + " " + uri);
+            }
             String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host");
             host = host == null ? "" : host.replaceAll(":\\d+$", "").toLowerCase();
             Backend.Req req = new Backend.Req(host, uri.getPath().trim());

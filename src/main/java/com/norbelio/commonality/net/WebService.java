@@ -399,8 +399,9 @@ public interface WebService {
         Observable<BaseIntEntity> quickLoginCheckCode(@Query("username") String username, @Query("sign") String sign);
 
         //企业登录
-        @GET("http://api.franchise.example/APP/compony/AppProjectLogin.php")
-        Observable<CompanyLoginMarkBean> companyLogin(@Query("username") String userId, @Query("password") String password);
+        @POST("http://api.franchise.example/APP/compony/AppProjectLogin.php")
+        @FormUrlEncoded
+        Observable<CompanyLoginMarkBean> companyLogin(@Field("username") String userId, @Field("password") String password);
 
         //企业信息
         @GET("http://api.franchise.example/APP/compony/AppProject.php")

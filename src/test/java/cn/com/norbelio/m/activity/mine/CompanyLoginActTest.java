@@ -63,6 +63,14 @@ public class CompanyLoginActTest {
         assertEquals("蜀香阁火锅", OperatingSharedPreferences.getString(mApp, "company", "brand_name"));
         assertEquals("2019-03-01", OperatingSharedPreferences.getString(mApp, "company", "add_time"));
         assertEquals("15230", OperatingSharedPreferences.getString(mApp, "company", "hits"));
+        assertNoPasswordInAnyUrl();
+    }
+
+    /** Passwords go in request bodies: no request line the backend received carries one. */
+    static void assertNoPasswordInAnyUrl() {
+        for (String line : AppHost.server().requestLines()) {
+            assertFalse(line, line.contains("password="));
+        }
     }
 
     @Test

@@ -125,19 +125,19 @@ public class CompanyModifyActivity extends BaseActivity {
     private void setModifyPass(String userId, String loginTime, String old, String newPass, String okPass, String validate_code) {
         String url = JmwApi.JMW_MINE_COMPANY_MODIFY_PASS;
         RequestParams reqParams = new RequestParams(url);
-        reqParams.addQueryStringParameter("user_id", userId);
-        reqParams.addQueryStringParameter("old_password", old);
-        reqParams.addQueryStringParameter("new_password", newPass);
-        reqParams.addQueryStringParameter("ok_password", okPass);
-        reqParams.addQueryStringParameter("login_time", loginTime);
-        reqParams.addQueryStringParameter("validate_code", validate_code);
-        reqParams.addQueryStringParameter("login_type", "2");
+        reqParams.addBodyParameter("user_id", userId);
+        reqParams.addBodyParameter("old_password", old);
+        reqParams.addBodyParameter("new_password", newPass);
+        reqParams.addBodyParameter("ok_password", okPass);
+        reqParams.addBodyParameter("login_time", loginTime);
+        reqParams.addBodyParameter("validate_code", validate_code);
+        reqParams.addBodyParameter("login_type", "2");
         // 5 s connect timeout, no cache and no retries, so a password change is never resubmitted
         // automatically.
         reqParams.setConnectTimeout(5 * 1000);
         reqParams.setCacheMaxAge(0);
         reqParams.setMaxRetryCount(0);
-        x.http().get(reqParams, new Callback.CommonCallback<String>() {
+        x.http().post(reqParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 L.i(result);

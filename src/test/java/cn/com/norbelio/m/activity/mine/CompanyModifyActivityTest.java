@@ -44,6 +44,7 @@ public class CompanyModifyActivityTest {
         change("HaiTang2025", "abc123456", "abc123456");
         AppHost.idleUntil(mActivity::isFinishing);
         assertEquals("修改密码成功!", ShadowToast.getTextOfLatestToast());
+        CompanyLoginActTest.assertNoPasswordInAnyUrl();
     }
 
     @Test

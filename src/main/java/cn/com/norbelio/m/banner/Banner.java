@@ -184,8 +184,7 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         super.onAttachedToWindow();
         // Auto-play that is on goes on when the banner is shown again.
         if (mPlaying) {
-            mHandler.removeCallbacks(mPlayTask);
-            mHandler.postDelayed(mPlayTask, mDelayTime);
+            startAutoPlay();
         }
     }
 

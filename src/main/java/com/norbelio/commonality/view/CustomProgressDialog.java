@@ -60,8 +60,8 @@ public class CustomProgressDialog extends Dialog {
         // dismiss a no-op.
         if (mDrawableAnimation != null && mDrawableAnimation.isRunning()) {
             mDrawableAnimation.stop();
-            // 解除各帧的回调. The frames' bitmaps are shared resources that the next show draws
-            // again, so they are not recycled.
+            // 解除各帧的回调 (their bitmaps are not recycled: they are shared resources that the
+            // next show draws again)
             Drawable frame;
             for (int i = 0; i < mDrawableAnimation.getNumberOfFrames(); i++) {
                 frame = mDrawableAnimation.getFrame(i);
